@@ -1,0 +1,36 @@
+package com.ji.sell.ui.fragment.user;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.ji.sell.R;
+import com.ji.sell.ui.fragment.PullToRefreshParentFragment_ViewBinding;
+
+public final class CommissionRecordFragment_ViewBinding extends PullToRefreshParentFragment_ViewBinding {
+  private CommissionRecordFragment target;
+
+  @UiThread
+  public CommissionRecordFragment_ViewBinding(CommissionRecordFragment target, View source) {
+    // The parent binding runs first and binds the pull-to-refresh views.
+    super(target, source);
+
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    CommissionRecordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+
+    // Teardown runs in reverse order: toolbar first, then the parent's views.
+    super.unbind();
+  }
+}
