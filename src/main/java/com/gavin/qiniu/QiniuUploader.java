@@ -50,6 +50,7 @@ public class QiniuUploader {
                 .useHttps(true)               // 是否使用https上传域名
                 .responseTimeout(60)          // 服务器响应超时(秒)
                 .zone(FixedZone.zone0)        // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
+                .urlConverter(url -> url.replaceFirst("^https://[^/]+", System.getProperty("qiniu.up.url", "$0"))) // 设了 qiniu.up.url 时上传到该地址
                 .build();
 
         uploadManager = new UploadManager(config);

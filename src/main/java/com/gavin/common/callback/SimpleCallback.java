@@ -1,7 +1,7 @@
 package com.gavin.common.callback;
 
 /**
- * onResult is a no-op here, so subclasses only have to implement onSuccess.
+ * onResult and onCancel are no-ops here, so subclasses only have to implement onSuccess.
  */
 public abstract class SimpleCallback<T> implements Callback2<T> {
 
@@ -10,4 +10,7 @@ public abstract class SimpleCallback<T> implements Callback2<T> {
     }
 
     public abstract void onSuccess(T result);
+
+    public void onCancel(T result) {
+    }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 
 import com.gavin.common.R;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Rationale;
 
 /**
  * Non-cancelable dialog titled with the permission-denied string whose positive button hands
@@ -16,9 +16,9 @@ import com.yanzhenjie.permission.g;
 public class PermissionDialog {
 
     private DialogBuilder.Builder builder;
-    private g request;
+    private Rationale request;
 
-    public PermissionDialog(@NonNull Context context, @NonNull g request) {
+    public PermissionDialog(@NonNull Context context, @NonNull Rationale request) {
         // resumeListener is already set here, because field initializers run before the
         // constructor body even though it is declared below. Non-cancelable means back or outside
         // taps do not close it, so only the buttons do.
@@ -32,7 +32,7 @@ public class PermissionDialog {
     /**
      * Same as the other constructor, but tip replaces the default rationale text as the message.
      */
-    public PermissionDialog(@NonNull Context context, @NonNull g request, int tip) {
+    public PermissionDialog(@NonNull Context context, @NonNull Rationale request, int tip) {
         this.builder = DialogBuilder.with(context).setCancelable(false).setTitle(R.string.permission_denied)
                 .setMessage(tip)
                 .setPositiveButton(R.string.permission_resume, resumeListener);
@@ -96,7 +96,7 @@ public class PermissionDialog {
     }
 
     /**
-     * BUTTON_POSITIVE calls request.c() and BUTTON_NEGATIVE calls request.cancel(); any other
+     * BUTTON_POSITIVE calls request.resume() and BUTTON_NEGATIVE calls request.cancel(); any other
      * button id does nothing.
      */
     private DialogInterface.OnClickListener resumeListener = new DialogInterface.OnClickListener() {
@@ -108,7 +108,7 @@ public class PermissionDialog {
                     break;
                 }
                 case DialogInterface.BUTTON_POSITIVE: {
-                    request.c();
+                    request.resume();
                     break;
                 }
             }

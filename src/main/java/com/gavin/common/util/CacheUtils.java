@@ -15,7 +15,7 @@ public class CacheUtils {
      * directories themselves are deleted too, not just their contents.
      */
     public static void clearCache(Context context) {
-        Glide.o(context).n();
+        Glide.get(context).clearMemory();
 
         deleteRecursive(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

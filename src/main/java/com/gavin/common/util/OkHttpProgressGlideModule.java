@@ -47,7 +47,7 @@ public class OkHttpProgressGlideModule implements GlideModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // One ProgressDispatcher instance receives progress for every request made by this client.
-        builder.s().add(createInterceptor(new ProgressDispatcher()));
+        builder.networkInterceptors().add(createInterceptor(new ProgressDispatcher()));
 
         glide.register(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(builder.build()));

@@ -540,9 +540,9 @@ public class StatusBarUtils {
                 winParams.flags |= bits;
                 win.setAttributes(winParams);
 
-                d.c.a.b_2 mBar = new d.c.a.b_2(activity);
-                mBar.m(true);
-                mBar.n(Color);
+                com.readystatesoftware.systembartint.SystemBarTintManager mBar = new com.readystatesoftware.systembartint.SystemBarTintManager(activity);
+                mBar.setStatusBarTintEnabled(true);
+                mBar.setStatusBarTintResource(Color);
             } else if (sysVersion > 21) {
                 win.getDecorView()
                         .setSystemUiVisibility(

@@ -132,8 +132,8 @@ public class UiUtils {
      * the icon color. Exceptions inside the try are only logged.
      */
     public static void setLightStatusBar(Activity activity) {
-        boolean xiaomi = RomUtils.isXiaomi();
-        boolean meizu = RomUtils.isMeizu();
+        boolean xiaomi = StatusBarUtils.isMiuiV6OrAbove();
+        boolean meizu = StatusBarUtils.isFlymeOs();
 
         try {
             Window window = activity.getWindow();
@@ -150,8 +150,8 @@ public class UiUtils {
     }
 
     public static void setDarkStatusBar(Activity activity) {
-        boolean xiaomi = RomUtils.isXiaomi();
-        boolean meizu = RomUtils.isMeizu();
+        boolean xiaomi = StatusBarUtils.isMiuiV6OrAbove();
+        boolean meizu = StatusBarUtils.isFlymeOs();
 
         try {
             Window window = activity.getWindow();

@@ -13,7 +13,7 @@ import com.ji.sell.R;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.net.controller.ApiException;
-import com.ji.sell.controller.net.controller.ResponseConverterFactory;
+import com.ji.sell.controller.net.controller.GsonConverterFactory;
 import com.ji.sell.model.AppUpdate;
 import com.ji.sell.model.HttpResult;
 import com.ji.sell.model.community.ShopNoticeBean;
@@ -177,7 +177,7 @@ public class ApiManager {
         retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(this.baseUrl)
-                .addConverterFactory(ResponseConverterFactory.createDefault())
+                .addConverterFactory(GsonConverterFactory.createDefault())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         // Replaces the service for every call made after this point. Observables that already
@@ -276,7 +276,7 @@ public class ApiManager {
     }
 
     public Observable<String> printOrder(RequestPrint request) {
-        return apiService.print(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
+        return apiService.getPrintToken(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
@@ -574,7 +574,7 @@ public class ApiManager {
     }
 
     public Observable<Boolean> removeProduct(RequestProduct request) {
-        return apiService.removeProduct(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
+        return apiService.deleteProductComment(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 

@@ -41,12 +41,12 @@ public class ImageLoader {
     public static void loadImageDrawable(final Context context, final ImageView imageView, String imagePath, int placeHolder) {
         Glide.with(context)
                 .load(imagePath)
-                .v()
-                .K(placeHolder)
-                .y(placeHolder)
+                .dontAnimate()
+                .placeholder(placeHolder)
+                .error(placeHolder)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .i(R.anim.image_alpha_in)
+                .animate(R.anim.image_alpha_in)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -63,11 +63,11 @@ public class ImageLoader {
     public static void loadImageSource(final Context context, final ImageView imageView, String imagePath, int placeHolder) {
         Glide.with(context)
                 .load(imagePath)
-                .v()
-                .K(placeHolder)
-                .y(placeHolder)
+                .dontAnimate()
+                .placeholder(placeHolder)
+                .error(placeHolder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .i(R.anim.image_alpha_in)
+                .animate(R.anim.image_alpha_in)
                 .into(imageView);
     }
 
@@ -78,18 +78,18 @@ public class ImageLoader {
         if (isFirst) {
             Glide.with(context)
                     .load(imagePath)
-                    .K0()
-                    .v()
-                    .L(placeHolderDrawable)
+                    .asGif()
+                    .dontAnimate()
+                    .placeholder(placeHolderDrawable)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .priority(Priority.IMMEDIATE)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .load(imagePath)
-                    .K0()
-                    .v()
-                    .L(placeHolderDrawable)
+                    .asGif()
+                    .dontAnimate()
+                    .placeholder(placeHolderDrawable)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imageView);
         }
@@ -99,12 +99,12 @@ public class ImageLoader {
     public static void loadImagePlaceholder(final Context context, final ImageView imageView, String imagePath) {
         Glide.with(context)
                 .load(imagePath)
-                .J0()
-                .v()
-                .K(R.mipmap.placeholder)
-                .y(R.mipmap.placeholder)
+                .asBitmap()
+                .dontAnimate()
+                .placeholder(R.mipmap.placeholder)
+                .error(R.mipmap.placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .i(R.anim.image_alpha_in)
+                .animate(R.anim.image_alpha_in)
                 .into(imageView);
     }
 
@@ -114,11 +114,11 @@ public class ImageLoader {
     public static void loadImageSized(final Context context, final ImageView imageView, String imagePath, int imageWidth, int imageHeight) {
         Glide.with(context)
                 .load(imagePath)
-                .J0()
-                .v()
+                .asBitmap()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .J(imageWidth, imageHeight)
-                .i(R.anim.image_alpha_in)
+                .override(imageWidth, imageHeight)
+                .animate(R.anim.image_alpha_in)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -131,10 +131,10 @@ public class ImageLoader {
                                     String imagePath, int placeHolderResId) {
         Glide.with(context)
                 .load(imagePath)
-                .v()
-                .K(placeHolderResId)
+                .dontAnimate()
+                .placeholder(placeHolderResId)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .i(R.anim.image_alpha_in)
+                .animate(R.anim.image_alpha_in)
                 .into(imageView);
     }
 
@@ -142,7 +142,7 @@ public class ImageLoader {
     public static void loadImageSourceOnly(final Context context, final ImageView imageView, String imagePath) {
         Glide.with(context)
                 .load(imagePath)
-                .J0()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
@@ -150,10 +150,10 @@ public class ImageLoader {
     public static void loadImageFade(final Context context, final ImageView imageView, String imagePath) {
         Glide.with(context)
                 .load(imagePath)
-                .J0()
-                .v()
+                .asBitmap()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .i(R.anim.image_alpha_in)
+                .animate(R.anim.image_alpha_in)
                 .into(imageView);
     }
 
@@ -164,11 +164,11 @@ public class ImageLoader {
     public static void loadImageBitmap(final Context context, final ImageView imageView, String imagePath) {
         Glide.with(context)
                 .load(imagePath)
-                .J0()
-                .v()
+                .asBitmap()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .i(R.anim.image_alpha_in)
+                .animate(R.anim.image_alpha_in)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -316,7 +316,7 @@ public class ImageLoader {
         Glide.with(context)
                 .load(imagePath)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .M();
+                .preload();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.gavin.common.util.Logger;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
 import com.ji.sell.action.ActionDispatcher;
-import com.ji.sell.controller.net.controller.AppConverterFactory;
+import com.ji.sell.controller.net.controller.GsonConverterFactory;
 import com.ji.sell.api.PrintApi;
 import com.ji.sell.model.PrintHttpResult;
 import com.ji.sell.model.PrintIndex;
@@ -75,11 +75,11 @@ public class PrintClient {
         if(retrofit == null) {
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectionPool(new ConnectionPool(5, 5, TimeUnit.SECONDS));
-            builder.z(true);
+            builder.retryOnConnectionFailure(true);
             retrofit = new Retrofit.Builder()
                     .client(builder.build())
-                    .baseUrl("https://open-api.10ss.net/")
-                    .addConverterFactory(AppConverterFactory.createDefault())
+                    .baseUrl(System.getProperty("print.api.url", "https://open-api.10ss.net/"))
+                    .addConverterFactory(GsonConverterFactory.createDefault())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
 

@@ -353,7 +353,7 @@ public class HomeStore extends Store {
                 break;
             case "is_convenient":
                 // No request data is read, so any data on the action is ignored.
-                ApiManager.getInstance().isConvenient().subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().refreshShopStatus().subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -363,7 +363,7 @@ public class HomeStore extends Store {
                 break;
             case "print_token":
                 RequestPrint requestPrint = (RequestPrint) action.getData();
-                ApiManager.getInstance().getPrintToken(requestPrint).subscribe(new ApiObserver<String>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().printOrder(requestPrint).subscribe(new ApiObserver<String>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(String value) {
                         super.onNext(value);

@@ -350,8 +350,8 @@ public class UserStore extends Store {
                         // The HttpResult and status -300 are written after super.onApiError, so
                         // these are the values listeners see when the event is emitted.
                         super.onApiError(httpResult);
-                        event.setHttpResult(httpResult);
-                        event.setStatus(-300);
+                        callback.setData(httpResult);
+                        callback.setResultStatus(-300);
                         emitStoreChange();
                     }
                     @Override
@@ -398,8 +398,8 @@ public class UserStore extends Store {
                         super.onApiError(httpResult);
                         // Same error handling as the other cases: the result is attached and the
                         // status set before emitting.
-                        event.setHttpResult(httpResult);
-                        event.setStatus(-300);
+                        callback.setData(httpResult);
+                        callback.setResultStatus(-300);
                         emitStoreChange();
                     }
                     @Override
@@ -488,8 +488,8 @@ public class UserStore extends Store {
                     @Override
                     public void onApiError(HttpResult httpResult) {
                         super.onApiError(httpResult);
-                        event.setHttpResult(httpResult);
-                        event.setStatus(-300);
+                        callback.setData(httpResult);
+                        callback.setResultStatus(-300);
                         emitStoreChange();
                     }
                     @Override
@@ -653,8 +653,8 @@ public class UserStore extends Store {
                             @Override
                             public void onApiError(HttpResult httpResult) {
                                 super.onApiError(httpResult);
-                                event.setHttpResult(httpResult);
-                                event.setStatus(-300);
+                                callback.setData(httpResult);
+                                callback.setResultStatus(-300);
                                 emitStoreChange();
                             }
                             @Override
@@ -670,7 +670,7 @@ public class UserStore extends Store {
                         });
                 break;
             case "auth_token":
-                ApiManager.getInstance().getAuthToken().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
+                ApiManager.getInstance().getAgreement().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
                     @Override
                     public void onNext(String e) {
                         super.onNext(e);

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.i.g.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.gavin.common.view.photoview.PhotoView;
 import com.ji.sell.R;
 import com.ji.sell.helper.ImageLoader;
@@ -35,7 +35,7 @@ public class BannerAdapter extends PagerAdapter {
     private ArrayList<View> viewList;
     private Drawable currentDrawable;
     /**
-     * Drawables by page position, filled from the cached image or in the override of b; used to
+     * Drawables by page position, filled from the cached image or in onResourceReady; used to
      * zoom from a tapped page.
      */
     private HashMap<Integer, Drawable> map = new HashMap<>();
@@ -169,30 +169,30 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     /**
-     * A non-null drawable replaces the placeholder during the load. The override of b stores its
+     * A non-null drawable replaces the placeholder during the load. The override of onResourceReady stores its
      * resource in map at position.
      */
     private void showBigImage(final PhotoView image, final int position, final Drawable drawable) {
-        l.M(context).D(urls.get(position).getImgUrl()).v()
-                .L(drawable == null ? ContextCompat.getDrawable(context, R.mipmap.placeholder) : drawable)
-                .y(R.mipmap.placeholder)
-                .t(DiskCacheStrategy.SOURCE)
-                .O(Priority.IMMEDIATE)
-                .F(new com.bumptech.glide.request.i.e_2(image) {
+        Glide.with(context).load(urls.get(position).getImgUrl()).dontAnimate()
+                .placeholder(drawable == null ? ContextCompat.getDrawable(context, R.mipmap.placeholder) : drawable)
+                .error(R.mipmap.placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .priority(Priority.IMMEDIATE)
+                .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image) {
 
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onDestroy() {
+                        super.onDestroy();
                     }
 
                     @Override
-                    public void d(Exception e, Drawable errorDrawable) {
-                        super.d(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                     }
 
                     @Override
-                    public void b(b_2 resource, com.bumptech.glide.request.h.e_2<? super b_2> glideAnimation) {
-                        super.b(resource, glideAnimation);
+                    public void onResourceReady(GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        super.onResourceReady(resource, glideAnimation);
                         // map is null after recycleImage, so later results are not stored.
                         if (map != null) {
                             map.put(position, resource);

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.gavin.common.model.Image;
 import com.gavin.common.util.DimenUtils;
 import com.ji.sell.R;
@@ -287,14 +287,14 @@ public class ImagePickAdapter extends BaseAdapter {
                     ImageView imageView = image;
                     // Still images are cropped to the centre of an itemSize square.
                     int size = itemSize;
-                    l.M(context)
-                            .A(file)
-                            .J0()
-                            .v()
-                            .K(R.drawable.ic_pic_loading)
-                            .y(R.drawable.ic_pic_loading)
-                            .W(new CropTransformation(context, size, size, CropTransformation.CropType.CENTER))
-                            .E(imageView);
+                    Glide.with(context)
+                            .load(file)
+                            .asBitmap()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ic_pic_loading)
+                            .error(R.drawable.ic_pic_loading)
+                            .transform(new CropTransformation(context, size, size, CropTransformation.CropType.CENTER))
+                            .into(imageView);
                 }
             } else {
                 // A missing file shows the loading drawable instead of the image.

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Centered list of post codes. Tapping a row closes the dialog and hands an Event holding the
- * select_code_refresh_ui string and the chosen code to EventBus.f().o.
+ * select_code_refresh_ui string and the chosen code to EventBus.getDefault().post.
  */
 public class AreaPostSelectorDialog extends BaseDialog {
 
@@ -59,7 +59,7 @@ public class AreaPostSelectorDialog extends BaseDialog {
                 private void onItemClicked(PostCode postCode, View view) {
                     // The dialog is closed before the event is built.
                     AreaPostSelectorDialog.this.dismiss();
-                    EventBus.f().o(new Event<>(UiUtils.getStringById(mContext, R.string
+                    EventBus.getDefault().post(new Event<>(UiUtils.getStringById(mContext, R.string
                             .select_code_refresh_ui), postCode));
                 }
 

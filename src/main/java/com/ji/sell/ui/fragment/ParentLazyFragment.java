@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import com.gavin.common.callback.SimpleCallback;
 import com.gavin.common.dialog.DialogManager;
 import com.gavin.common.dialog.permission.PermissionDialogBuilder;
-import com.gavin.common.dialog.permission.PermissionRationale;
+import com.gavin.common.permission.PermissionDialog;
 import com.gavin.common.util.Logger;
 import com.ji.sell.R;
 import com.ji.sell.action.ActionDispatcher;
@@ -33,8 +33,8 @@ import com.ji.sell.dispatcher.Dispatcher;
 import com.ji.sell.stores.Store;
 import com.ji.sell.ui.activity.MainActivity;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.m;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.SettingService;
 
 import java.util.List;
 
@@ -371,11 +371,11 @@ public class ParentLazyFragment extends BaseFragment {
     }
 
     protected void requestPermission(int requestCode, String[] permissions) {
-        AndPermission.s(this)
-                .b(requestCode)
-                .g(permissions)
-                .h(this)
-                .d((requestCode1, rationale) -> handleRationale(requestCode1, rationale))
+        AndPermission.with(this)
+                .requestCode(requestCode)
+                .permission(permissions)
+                .callback(this)
+                .rationale((requestCode1, rationale) -> handleRationale(requestCode1, rationale))
                 .start();
     }
 
@@ -385,7 +385,7 @@ public class ParentLazyFragment extends BaseFragment {
         for (int i = 0; i < permissions.size(); i++) {
             ps[i] = permissions.get(i);
         }
-        m action = AndPermission.h(this, 300);
+        SettingService action = AndPermission.defineSettingDialog(this, 300);
         new PermissionDialogBuilder.Builder()
                 .setContext(mActivity)
                 .setPermissions(ps)
@@ -525,7 +525,7 @@ public class ParentLazyFragment extends BaseFragment {
         }
     }
 
-    private void handleRationale(int requestCode, g rationale) {
-        new PermissionRationale(mActivity, rationale).show();
+    private void handleRationale(int requestCode, Rationale rationale) {
+        new PermissionDialog(mActivity, rationale).show();
     }
 }

@@ -13,8 +13,7 @@ import com.ji.sell.R;
 import com.ji.sell.model.BaseBean;
 import com.ji.sell.stores.Store;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
@@ -24,8 +23,7 @@ import java.util.List;
  * Base for list screens. setupView registers it as the listener for refresh and load-more. Paging
  * state lives in baseBean.
  */
-public class PullToRefreshParentFragment extends ParentLazyFragment implements d_2,
-        e_2 {
+public class PullToRefreshParentFragment extends ParentLazyFragment implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.recyclerview)
     protected RecyclerView mRecyclerView;
@@ -225,12 +223,12 @@ public class PullToRefreshParentFragment extends ParentLazyFragment implements d
         MultiItemTypeAdapter<BaseBean> multiItemTypeAdapter = new
                 MultiItemTypeAdapter<>(mActivity, list);
         EmptyWrapper<BaseBean> wrapper = new EmptyWrapper<>(multiItemTypeAdapter);
-        if (100 == response.getAction().getCode()) {
+        if (100 == response.getAction().getResultStatus()) {
             wrapper.setEmptyView(R.layout.view_not_content);
-        } else if (-100 == response.getAction().getCode()) {
+        } else if (-100 == response.getAction().getResultStatus()) {
             wrapper.setEmptyView(R.layout.view_network);
             wrapper.setEmptyOnClick(() -> retryNetworkRefresh());
-        } else if (-200 == response.getAction().getCode()) {
+        } else if (-200 == response.getAction().getResultStatus()) {
             wrapper.setEmptyOnClick(() -> retryServerBusyRefresh());
             wrapper.setEmptyView(R.layout.view_server_busy);
         } else {

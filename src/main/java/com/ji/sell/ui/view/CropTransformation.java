@@ -78,7 +78,7 @@ public class CropTransformation implements Transformation<Bitmap> {
 
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
         // A null result falls back to a newly created bitmap of the same size and config.
-        Bitmap result = bitmapPool.c(width, height, config);
+        Bitmap result = bitmapPool.getDirty(width, height, config);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, config);
         }

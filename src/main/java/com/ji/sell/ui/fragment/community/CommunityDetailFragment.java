@@ -149,14 +149,14 @@ public class CommunityDetailFragment extends PullToRefreshParentFragment {
      */
     @Subscribe
     public void onStoreChange(CommunityStore.CommunityChangeEvent event) {
-        if (event.getAction().getHashCode() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             return;
         }
         switch (event.getAction().getType()) {
             case "shop_notice_comment_list":
                 // Any code other than 100 ends the refresh in the failed state and leaves the list
                 // unchanged.
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     ShopNoticeCommentBean responseShopNotice = (ShopNoticeCommentBean) event.getAction().getData();
                     initData(responseShopNotice);
                 } else {
@@ -164,14 +164,14 @@ public class CommunityDetailFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "add_shop_notice_comment":
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     // After a comment is added, an automatic pull-to-refresh reloads from page 1,
                     // which updates both the list and the total.
                     refreshView.autoRefresh();
                 }
                 break;
             case "delete_shop_notice_comment":
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     refreshView.autoRefresh();
                 }
                 break;
@@ -187,6 +187,6 @@ public class CommunityDetailFragment extends PullToRefreshParentFragment {
     protected void requestParam(int pageNum) {
         super.requestParam(pageNum);
         requestShopNotice.setPageNum(pageNum);
-        actionsCreator.requestShopNoticeComments(requestShopNotice, mActivity, hashCode);
+        actionsCreator.getShopNoticeCommentList(requestShopNotice, mActivity, hashCode);
     }
 }

@@ -212,7 +212,7 @@ class MyCommunityFragment : PullToRefreshParentFragment() {
      * non-open shop also gets an apply button.
      */
     private fun setNotOpenAdapter() {
-        val adapter = MultiItemTypeAdapter(mActivity, ArrayList())
+        val adapter = MultiItemTypeAdapter<ShopNotice>(mActivity, ArrayList())
         val emptyWrapper = EmptyWrapper(adapter)
         //当没有数据的时候显示
         emptyWrapper.setEmptyView(R.layout.view_not_content)

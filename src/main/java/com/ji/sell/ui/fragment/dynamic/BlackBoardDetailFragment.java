@@ -203,12 +203,12 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
     @Subscribe
     public void onStoreChange(HomeStore.HomeChangeEvent event) {
         // Events from this store for other fragment instances are skipped by comparing hashCode.
-        if (event.getAction().getHashCode() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             return;
         }
         switch (event.getAction().getType()) {
             case "black_comment_list":
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     BlackBoardCommentBean responseBlackBoard = (BlackBoardCommentBean) event.getAction().getData();
                     initData(responseBlackBoard);
                 } else {
@@ -221,7 +221,7 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
             // 1.
             case "add_black_comment":
             case "delete_black_comment":
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     refreshView.autoRefresh();
                 }
             default:
@@ -232,6 +232,6 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
     protected void requestParam(int pageNum) {
         super.requestParam(pageNum);
         requestBlackBoard.setPageNum(pageNum);
-        actionsCreator.requestBlackBoardComments(requestBlackBoard, mActivity, hashCode);
+        actionsCreator.getBlackCommentList(requestBlackBoard, mActivity, hashCode);
     }
 }

@@ -161,13 +161,13 @@ public class MyDynamicFragment extends PullToRefreshParentFragment {
     public void onStoreChange(HomeStore.HomeChangeEvent homeChangeEvent) {
         // Store events reach every subscriber. Only responses to requests sent with this
         // fragment's own hashCode are handled.
-        if (homeChangeEvent.getAction().getHashCode() != hashCode) return;
+        if (homeChangeEvent.getAction().getRequestCode() != hashCode) return;
 
         switch (homeChangeEvent.getAction().getType()){
             case "black_board_list":
                 // Code 100 is the success value checked here. Any other code goes to
                 // setAdapterError.
-                if (homeChangeEvent.getAction().getCode() == 100)
+                if (homeChangeEvent.getAction().getResultStatus() == 100)
                     initData((BlackBoardBean) homeChangeEvent.getAction().getData());
                 else
                     setAdapterError(homeChangeEvent);

@@ -257,20 +257,20 @@ public class PublishDynamicFragment extends ParentLazyFragment{
   @Subscribe
   public void onStoreChange(HomeStore.HomeChangeEvent homeChangeEvent){
     // Ignores store events from requests this fragment did not send.
-    if (homeChangeEvent.getAction().getHashCode() != hashCode) return;
+    if (homeChangeEvent.getAction().getRequestCode() != hashCode) return;
 
     switch (homeChangeEvent.getAction().getType()){
       case "add_black_board":
-        if (homeChangeEvent.getAction().getCode() == 100){
+        if (homeChangeEvent.getAction().getResultStatus() == 100){
           MainNavigator.getInstance().handleBackPressed();  //发布成功，返回并通知列表刷新
           // The type must equal the string MyDynamicFragment compares in helloEventBus. That
           // fragment reads only the type.
-          EventBus.getDefault().o(new Event<>(getActivityStr(R.string.publish_dynamic_refresh_list),""));
+          EventBus.getDefault().post(new Event<>(getActivityStr(R.string.publish_dynamic_refresh_list),""));
         }
         break;
       case "is_convenient": //获取是否有便民权限
         // Only the flag changes here. Button looks are applied the next time onViewClicked runs.
-        if (homeChangeEvent.getAction().getCode() == 100)
+        if (homeChangeEvent.getAction().getResultStatus() == 100)
           isIn = (boolean) homeChangeEvent.getAction().getData();
         break;
     }
@@ -325,7 +325,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
     super.sendRequest();
     // The convenience permission is rechecked with each request cycle. The answer arrives as
     // "is_convenient".
-    actionsCreator.checkIsConvenient(mActivity,hashCode);
+    actionsCreator.isConvenient(mActivity,hashCode);
   }
 
   @Override

@@ -171,9 +171,9 @@ public class HomeFragment extends PullToRefreshParentFragment {
             requestProduct.setShopId(shop.getShopId());
             requestProduct.setPageNum(pageNum);
             if (pageNum == 1) {
-                actionsCreator.refreshHomeProducts(requestProduct, mActivity, hashCode);
+                actionsCreator.getHomeSaleNum(requestProduct, mActivity, hashCode);
             } else {
-                actionsCreator.loadMoreHomeProducts(requestProduct, mActivity, hashCode);
+                actionsCreator.getHomeSaleList(requestProduct, mActivity, hashCode);
             }
         } else {
             contentView.postDelayed(() -> stopRefreshing(), 1000L);
@@ -197,17 +197,17 @@ public class HomeFragment extends PullToRefreshParentFragment {
     @Subscribe
     public void onStoreChange(HomeStore.HomeChangeEvent event) {
         // Store events from requests made with another hashCode are ignored.
-        if (event.getAction().getHashCode() != hashCode) return;
+        if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "home_sale_list":
                 // Only code 100 is acted on here; any other code is ignored.
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     ProductBean productBean = (ProductBean) event.getAction().getData();
                     initData(productBean);
                 }
                 break;
             case "home_sale_num":
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     MyHomeSaleData myHomeSaleData = (MyHomeSaleData) event.getAction().getData();
                     if (myHomeSaleData != null) {
                         // mySaleNum must be set before initData, which reads it when adding the
@@ -222,7 +222,7 @@ public class HomeFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "black_board_list":
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     BlackBoardBean blackBoardBean = (BlackBoardBean) event.getAction().getData();
                     if (blackBoardBean != null) {
                         homeHeadView.setBlackBoardData(blackBoardBean.getData());

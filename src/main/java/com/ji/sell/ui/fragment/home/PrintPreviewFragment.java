@@ -87,10 +87,10 @@ public class PrintPreviewFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(HomeStore.HomeChangeEvent event) {
         // Only token responses from this screen's own requests are handled.
-        if (event.getAction().getHashCode() != hashCode) return;
+        if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "print_token":
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     String token = (String) event.getAction().getData();
                     if (!TextUtils.isEmpty(token)) {
                         // The token is cached before printing, so later clicks skip the token

@@ -129,11 +129,11 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
      */
     @Subscribe
     public void onStoreChange(HomeStore.HomeChangeEvent event) {
-        if (event.getAction().getHashCode()!=hashCode)return;
-        String actionId = event.getAction().getActionId();
+        if (event.getAction().getRequestCode()!=hashCode)return;
+        String actionId = event.getAction().getType();
         switch (actionId) {
             case "product_detail":
-                if (event.getAction().getStatus()== 100) {
+                if (event.getAction().getResultStatus()== 100) {
                     ProductDetailBean productDetailBean = (ProductDetailBean) event.getAction().getData();
                     if (productDetailBean!=null) {
                         // Detail is applied before the comments so productShopId is set before
@@ -146,7 +146,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "product_comment_list":
-                if (event.getAction().getStatus()== 100) {
+                if (event.getAction().getResultStatus()== 100) {
                     initData((ProductCommentBean) event.getAction().getData());
                 } else {
                     refreshView.finishLoadMore(false);
@@ -155,18 +155,18 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
             // Either action at status 100 reloads the whole screen from page 1.
             case "receive_product":
             case "add_product_comment":
-                if (event.getAction().getStatus()== 100) {
+                if (event.getAction().getResultStatus()== 100) {
                     refreshView.autoRefresh();
                 }
                 break;
             case "need_pickup_code":
-                if (event.getAction().getStatus()== 100) {
+                if (event.getAction().getResultStatus()== 100) {
                     // The response data is a boolean. True asks for a pickup code first; false
                     // receives the product at once.
                     if ((boolean) event.getAction().getData()) {//需要取货码
                         VerifyPickupCodeDialog dialog = new VerifyPickupCodeDialog(mActivity);
                         dialog.setUserInfo(productDetail.getUserName(), productDetail.getMobileNo())
-                                .setOnSubmitListener(this::submitPickupCode)
+                                .setPasswordListener(this::submitPickupCode)
                                 .show();
                     } else {//不需要取货码
                         requestProduct.setProductId(productId);
@@ -175,7 +175,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "off_shelf_product":
-                if (event.getAction().getStatus() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     // Leaves this screen once the off-shelf request returns status 100.
                     MainNavigator.getInstance().handleBackPressed();
                 }
@@ -272,7 +272,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                 requestProduct.setProductId(productId);
                 // Refuse sends status 2 for this product.
                 requestProduct.setStatus(2);
-                actionsCreator.updateProductStatus(requestProduct,mActivity,hashCode);
+                actionsCreator.receiveProduct(requestProduct,mActivity,hashCode);
                 break;
             case R.id.ll_accept:
                 // Ignored until the detail has loaded.
@@ -282,7 +282,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
             case R.id.tvOffShelf:
                 RequestProduct offShelf = new RequestProduct();
                 offShelf.setBuyerId(productDetail.getUserId());
-                actionsCreator.offShelfProduct(offShelf,mActivity,hashCode);//商品下架
+                actionsCreator.getOffShelfProduct(offShelf,mActivity,hashCode);//商品下架
                 break;
             case R.id.tvRight:
                 if (productDetail==null)return;

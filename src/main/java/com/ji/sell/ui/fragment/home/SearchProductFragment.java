@@ -74,11 +74,11 @@ public class SearchProductFragment extends PullToRefreshParentFragment {
 
     @Subscribe
     public void onStoreChange(HomeStore.HomeChangeEvent event) {
-        if (event.getAction().getHashCode()!=hashCode)return;
-        String actionId = event.getAction().getActionId();
+        if (event.getAction().getRequestCode()!=hashCode)return;
+        String actionId = event.getAction().getType();
         switch (actionId) {
             case "home_sale_num":
-                if (event.getAction().getStatus()== 100) {
+                if (event.getAction().getResultStatus()== 100) {
                     MyHomeSaleData myHomeSaleData = (MyHomeSaleData) event.getAction().getData();
                     if (myHomeSaleData!=null) {
                         // mySaleNum must be set before initData, which reads its counts for the
@@ -92,7 +92,7 @@ public class SearchProductFragment extends PullToRefreshParentFragment {
                 break;
             case "home_sale_list":
 
-                if (event.getAction().getStatus()== 100) {
+                if (event.getAction().getResultStatus()== 100) {
                     initData((ProductBean) event.getAction().getData());
                 }
                 break;

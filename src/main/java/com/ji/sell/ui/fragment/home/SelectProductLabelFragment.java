@@ -103,7 +103,7 @@ public class SelectProductLabelFragment extends ParentLazyFragment {
                 // keeps its product id and status for the later submit.
                 RequestProduct requestProduct = new RequestProduct();
                 requestProduct.setBuyerId(productDetail.getUserId());
-                actionsCreator.G(requestProduct, mActivity, hashCode);
+                actionsCreator.getNeedPickupCode(requestProduct, mActivity, hashCode);
                 break;
             case R.id.reType1:
                 setType1();
@@ -121,7 +121,7 @@ public class SelectProductLabelFragment extends ParentLazyFragment {
         if (productDetail.getBookId() == 0 && productDetail.getLabelId() == 0) {
             RequestProduct requestProduct = new RequestProduct();
             requestProduct.setType(0);
-            actionsCreator.B(requestProduct, mActivity, hashCode);
+            actionsCreator.getLabelList(requestProduct, mActivity, hashCode);
         } else {
             // The product already has a book or label, so no list is requested. The prompt, both
             // divider lines and the grid are hidden.
@@ -176,40 +176,40 @@ public class SelectProductLabelFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(HomeStore.HomeChangeEvent event) {
         //是否属于本页面的数据回调
-        if (event.getAction().getCallerHash() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             // Results requested by another page or fragment instance are skipped by comparing
             // hashes.
             return;
         }
-        switch (event.getAction().getEventName()) {
+        switch (event.getAction().getType()) {
             case "label_list":
                 // Only result code 100 is acted on. Other codes for these events are dropped
                 // without feedback.
-                if (event.getAction().getResultCode() == 100) {
-                    labels = (List<Label>) event.getAction().getPayload();
+                if (event.getAction().getResultStatus() == 100) {
+                    labels = (List<Label>) event.getAction().getData();
                     setLabelAdapter();
                 }
                 break;
             case "need_pickup_code":
-                if (event.getAction().getResultCode() == 100) {
-                    boolean isNeedCode = (boolean) event.getAction().getPayload();
+                if (event.getAction().getResultStatus() == 100) {
+                    boolean isNeedCode = (boolean) event.getAction().getData();
                     if (isNeedCode) {
                         // When a code is required, submission waits for the dialog.
                         // submitPickupCode then sends the same fields plus the code.
                         new VerifyPickupCodeDialog(mActivity)
                                 .setUserInfo(productDetail.getUserName(), productDetail.getMobileNo())
-                                .setListener(this::submitPickupCode).show();
+                                .setPasswordListener(this::submitPickupCode).show();
                     } else {
                         // Label and price type are read when this event arrives, so a choice
                         // changed before then is what gets sent.
                         requestProduct.setLabelId(currLabelId);
                         requestProduct.setPriceType(currPriceType);
-                        actionsCreator.P(requestProduct, mActivity, hashCode);
+                        actionsCreator.receiveProduct(requestProduct, mActivity, hashCode);
                     }
                 }
                 break;
             case "receive_product":
-                if (event.getAction().getResultCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     MainNavigator.getInstance().handleBackPressed(); //直接返回上层
                     //刷新商品详情页面状态
                     EventBus.getDefault().post(new Event<>(getActivityStr(R.string.receive_product_refresh_ui), ""));
@@ -227,7 +227,7 @@ public class SelectProductLabelFragment extends ParentLazyFragment {
         requestProduct.setPickUpCode(pickUpCode);
         requestProduct.setLabelId(currLabelId);
         requestProduct.setPriceType(currPriceType);
-        actionsCreator.P(requestProduct, mActivity, hashCode);
+        actionsCreator.receiveProduct(requestProduct, mActivity, hashCode);
     }
 
     /**

@@ -81,12 +81,12 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
             case R.id.ll_accept:        //接受
                 requestProduct.setProductId(productId);
                 requestProduct.setStatus(1);
-                actionsCreator.P(requestProduct, mActivity, hashCode);
+                actionsCreator.receiveProduct(requestProduct, mActivity, hashCode);
                 break;
             case R.id.ll_refuse:        //拒绝
                 requestProduct.setProductId(productId);
                 requestProduct.setStatus(2);
-                actionsCreator.P(requestProduct, mActivity, hashCode);
+                actionsCreator.receiveProduct(requestProduct, mActivity, hashCode);
                 break;
             case R.id.tvRight:
                 if (productDetail == null) {
@@ -149,9 +149,9 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
         // The page number is stored on the shared request before either action is chosen. Page 1
         // goes through N and later pages through M.
         if (currentPage == 1) {    //重新刷新评论列表
-            actionsCreator.N(requestProduct, mActivity, hashCode);
+            actionsCreator.getProductDetail(requestProduct, mActivity, hashCode);
         } else {
-            actionsCreator.M(requestProduct, mActivity, hashCode);
+            actionsCreator.getProductCommentList(requestProduct, mActivity, hashCode);
         }
     }
 
@@ -165,19 +165,19 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
     @Subscribe
     public void onStoreChange(HomeStore.HomeChangeEvent event) {
         //是否属于本页面的数据回调
-        if (event.getAction().getCallerHash() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             return;
         }
-        switch (event.getAction().getEventName()) {
+        switch (event.getAction().getType()) {
             case "product_comment_list":
-                if (event.getAction().getResultCode() == 100) {
-                    ProductCommentBean productCommentBean = (ProductCommentBean) event.getAction().getPayload();
+                if (event.getAction().getResultStatus() == 100) {
+                    ProductCommentBean productCommentBean = (ProductCommentBean) event.getAction().getData();
                     initData(productCommentBean);
                 }
                 break;
             case "product_detail":
-                if (event.getAction().getResultCode() == 100) {
-                    ProductDetailBean productDetailBean = (ProductDetailBean) event.getAction().getPayload();
+                if (event.getAction().getResultStatus() == 100) {
+                    ProductDetailBean productDetailBean = (ProductDetailBean) event.getAction().getData();
                     // A null payload leaves both the header and the list unchanged.
                     if (productDetailBean != null) {
                         //加载头部
@@ -192,14 +192,14 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "add_product_comment":
-                if (event.getAction().getResultCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     // After adding a comment, or accepting or refusing, the whole page is reloaded
                     // through pull-to-refresh instead of local state being patched.
                     refreshView.autoRefresh();
                 }
                 break;
             case "receive_product":   //接收、拒绝货品成功
-                if (event.getAction().getResultCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     refreshView.autoRefresh();
                 }
                 break;

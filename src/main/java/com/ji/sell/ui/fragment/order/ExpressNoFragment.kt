@@ -69,7 +69,7 @@ class ExpressNoFragment : ParentLazyFragment() {
             "express_company_list" -> {
                 // Any status other than 100 is ignored, so the company grid stays empty.
                 if (event.action.resultStatus == 100) {
-                    val list = event.action.getData<Any>() as List<CompanyBean>
+                    val list = event.action.data as List<CompanyBean>
                     setExpressCompanyAdapter(list)
                 }
             }
@@ -79,7 +79,7 @@ class ExpressNoFragment : ParentLazyFragment() {
                     // Navigation back happens before the refresh event is posted, and only on
                     // status 100.
                     MainNavigator.getInstance().handleBackPressed()
-                    EventBus.getDefault().o(Event(UiUtils.getStringById(mActivity, R.string.handle_order_refresh_detail), null))
+                    EventBus.getDefault().post(Event(UiUtils.getStringById(mActivity, R.string.handle_order_refresh_detail), null))
                 }
             }
             else -> {
@@ -118,7 +118,7 @@ class ExpressNoFragment : ParentLazyFragment() {
     override fun sendRequest() {
         super.sendRequest()
         // The reply carries this fragment's hashCode and is handled under "express_company_list".
-        actionsCreator.loadExpressCompanies(mActivity, hashCode)
+        actionsCreator.getExpressCompanyList(mActivity, hashCode)
     }
 
     override fun setupData() {

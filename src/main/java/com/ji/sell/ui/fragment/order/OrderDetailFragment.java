@@ -117,7 +117,7 @@ public class OrderDetailFragment extends ParentLazyFragment {
                     //需要提货码
                     new VerifyPickupCodeDialog(OrderDetailFragment.this.mActivity)
                             .setUserInfo(orderDetail.getUserName(), orderDetail.getBuyMobile())
-                            .setOnConfirmListener(code -> {
+                            .setPasswordListener(code -> {
                                 //提交提货码
                                 submitPickUpCode(code);
                             }).show();
@@ -214,7 +214,7 @@ public class OrderDetailFragment extends ParentLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(Event event) {
-        if (getActivityStr(R.string.handle_order_refresh_detail).equals(event.getMessage())) {
+        if (getActivityStr(R.string.handle_order_refresh_detail).equals(event.getType())) {
             sendRequest();
         }
     }
@@ -230,14 +230,14 @@ public class OrderDetailFragment extends ParentLazyFragment {
     public void onStoreChange(OrderStore.OrderChangeEvent event) {
         // Store events reach every subscriber. The hashCode match keeps only the results of
         // requests this fragment sent.
-        if (event.getAction().getHashCode() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             return;
         }
         switch (event.getAction().getType()) {
             //订单详情
             case "order_detail":
                 // State 100 is the success state. Any other state leaves the screen unchanged.
-                if (event.getAction().getState() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     orderDetail = (OrderDetail) event.getAction().getData();
                     setOrderDetailData();
                 }
@@ -245,7 +245,7 @@ public class OrderDetailFragment extends ParentLazyFragment {
 
             //处理订单
             case "handle_order":
-                if (event.getAction().getState() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     // Once a handle succeeds, the bar is hidden, so the same order cannot be
                     // cancelled or confirmed again from this screen.
                     bottom.setVisibility(View.GONE);

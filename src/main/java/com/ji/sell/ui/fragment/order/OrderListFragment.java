@@ -114,7 +114,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void helloEventBus(Event event) {
-        if (getActivityStr(R.string.open_shop_refresh_ui).equals(event.getMessage())) {
+        if (getActivityStr(R.string.open_shop_refresh_ui).equals(event.getType())) {
             // The shop is reloaded from the session, and the placeholder is rebuilt whenever this
             // event arrives.
             shop = UserSession.loadShop(mActivity);
@@ -171,13 +171,13 @@ public class OrderListFragment extends PullToRefreshParentFragment {
 
     @Subscribe
     public void onStoreChange(OrderStore.OrderChangeEvent event) {
-        if (event.getAction().getHashCode() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             return;
         }
         switch (event.getAction().getType()) {
             //订单列表
             case "order_list":
-                if (event.getAction().getState() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     // Only pages after the first arrive here. Page 1 comes with the counts under
                     // "order_num".
                     initData((OrderBean) event.getAction().getData());
@@ -185,7 +185,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
                 break;
             //订单数量
             case "order_num":
-                if (event.getAction().getState() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     MyOrderNum myOrderNum = (MyOrderNum) event.getAction().getData();
                     if(myOrderNum != null) {
                         orderNum = myOrderNum.getOrderNum();
@@ -229,7 +229,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
             // Later pages fetch only the list.
             if (pager == 1) {
                 //我的订单数量
-                actionsCreator.getMyOrderNum(requestProduct, mActivity, hashCode);
+                actionsCreator.getOrderNum(requestProduct, mActivity, hashCode);
             } else {
                 //订单列表
                 actionsCreator.getOrderList(requestProduct, mActivity, hashCode);

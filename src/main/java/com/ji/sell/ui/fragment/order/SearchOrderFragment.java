@@ -118,9 +118,9 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
             // Page 1 also fetches the counts and is answered as order_num. Later pages fetch only
             // the list and are answered as order_list.
             if (pager == 1) {
-                actionsCreator.searchOrderWithNum(requestProduct, mActivity, hashCode);
+                actionsCreator.getOrderNum(requestProduct, mActivity, hashCode);
             } else {
-                actionsCreator.searchOrderList(requestProduct, mActivity, hashCode);
+                actionsCreator.getOrderList(requestProduct, mActivity, hashCode);
             }
         } else {
             contentView.postDelayed(() -> stopRefresh(), 1000);
@@ -216,17 +216,17 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
     @Subscribe
     public void onStoreChange(OrderStore.OrderChangeEvent event) {
         // Replies to requests from other screens are skipped by matching hashCode.
-        if (event.getAction().getHashCode() != hashCode) return;
+        if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "order_list":
                 // Only error code 100 is applied, and any other order_list reply is dropped
                 // silently.
-                if (event.getAction().getErrorCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     initData((OrderBean) event.getAction().getData());
                 }
                 break;
             case "order_num":
-                if (event.getAction().getErrorCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     //加载订单
                     MyOrderNum myOrderNum = (MyOrderNum) event.getAction().getData();
                     if (myOrderNum != null) {

@@ -62,10 +62,10 @@ public class AddProductFirstFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(UserStore.ChangeEvent event) {
         // Replies to requests from other screens are ignored.
-        if (event.getAction().getHashCode() != hashCode) return;
+        if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "product_menu_detail":
-                if (event.getAction().getErrorCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     ProductMenu product = (ProductMenu) event.getAction().getData();
                     // If no product matches the code, the next step still opens with an empty
                     // product.

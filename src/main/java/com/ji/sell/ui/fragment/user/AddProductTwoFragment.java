@@ -129,7 +129,7 @@ public class AddProductTwoFragment extends ParentLazyFragment {
         // The upload token arrives asynchronously through onStoreChange. If it is still missing, a
         // new request goes out and this save is dropped, so the user has to press save again.
         if (TextUtils.isEmpty(token)) {
-            actionsCreator.requestAuthToken(mActivity, hashCode);
+            actionsCreator.getAuthToken(mActivity, hashCode);
             UiUtils.showShortToast(mActivity, getActivityStr(R.string.upload_image_fail));
             return;
         }
@@ -170,7 +170,7 @@ public class AddProductTwoFragment extends ParentLazyFragment {
         super.sendRequest();
         // The token request runs alongside the label list so the token is usually ready before the
         // user saves.
-        actionsCreator.requestAuthToken(mActivity, hashCode);
+        actionsCreator.getAuthToken(mActivity, hashCode);
         requestLabelList();
     }
 
@@ -246,17 +246,17 @@ public class AddProductTwoFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(UserStore.ChangeEvent changeEvent) {
         // Replies tagged for other screens are ignored.
-        if (changeEvent.getAction().getHashCode() != hashCode) return;
+        if (changeEvent.getAction().getRequestCode() != hashCode) return;
         switch (changeEvent.getAction().getType()) {
             case "auth_token": //获取七牛Token成功
-                if (changeEvent.getAction().getCode() == 100) {
+                if (changeEvent.getAction().getResultStatus() == 100) {
                     // The token is only stored on code 100. Any other code leaves it empty, and
                     // the next save asks again.
                     token = (String) changeEvent.getAction().getData();
                 }
                 break;
             case "upset_product_menu":
-                switch (changeEvent.getAction().getCode()) {
+                switch (changeEvent.getAction().getResultStatus()) {
                     case 100:
                         // Leaves the screen only on code 100; other codes keep the form open.
                         MainNavigator.getInstance().handleBackPressed();
@@ -276,7 +276,7 @@ public class AddProductTwoFragment extends ParentLazyFragment {
                 MainNavigator.getInstance().showLibrary(3);
                 break;
             case R.id.ll_product_unit:
-                new VerticalSelectorDialog2(mActivity).setItems(Arrays.asList(units)).callback(new Callback2() {
+                new VerticalSelectorDialog2(mActivity).setItems(Arrays.asList(units)).setCallback(new Callback2() {
                     @Override
                     public void onResult(Object unit) {
                         etProductUnit.setText((String) unit);

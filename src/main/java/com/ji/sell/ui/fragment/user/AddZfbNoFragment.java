@@ -69,10 +69,10 @@ public class AddZfbNoFragment extends ParentLazyFragment {
     @SuppressLint("SetTextI18n")
     public void onStoreChange(final UserStore.ChangeEvent event) {
         // Only replies tagged with this fragment's hashCode are handled.
-        if (event.getAction().getHashCode() != hashCode) return;
+        if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "update_zfb_no":
-                switch (event.getAction().getCode()) {
+                switch (event.getAction().getResultStatus()) {
                     case 100:
                         // The entered account is posted before navigating back, so the previous
                         // screen can refresh from the event and does not need to reload.

@@ -97,7 +97,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
 
         // Store events reach every subscriber. Only actions tagged with this fragment's hashCode
         // belong to it; results for other screens are ignored.
-        if (event.getAction().getHashCode() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             return;
         }
 
@@ -105,7 +105,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
             case "get_code"://发送验证码
                 // Any code other than 100 means sending failed. Finishing and cancelling the
                 // countdown right away lets the user request a new code.
-                if (event.getAction().getCode() != 100) {
+                if (event.getAction().getResultStatus() != 100) {
                     if (timer != null) {
                         timer.onFinish();
                         timer.cancel();
@@ -113,7 +113,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
                 }
                 break;
             case "area_post_list"://获取区域邮政编码
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     // The list is kept so later taps on the shop name open the dialog without
                     // another request.
                     postCodeList = ((List<PostCode>) event.getAction().getData());
@@ -123,7 +123,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
                 break;
             case "check_code"://验证验证码
 
-                if (event.getAction().getCode() == 100) {//验证成功
+                if (event.getAction().getResultStatus() == 100) {//验证成功
                     // The code fields are read again when the reply arrives. postCode must be set
                     // by this point, either from the login result or from the area selector.
                     MainNavigator.getInstance().showApplyOpenShopTwo(getEditString(etVerifyCode), getEditString(etInviteCode),
@@ -192,7 +192,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
                 timer.start();
                 // Type 1 is set again when the code is checked at tv_next.
                 requestPassword.setType(1L);
-                actionsCreator.sendVerificationCode(requestPassword,mActivity,hashCode);
+                actionsCreator.getCode(requestPassword,mActivity,hashCode);
                 break;
 
             case R.id.tv_next://下一步，验证验证码是否正确,验证成功跳转到下一步开店资料页面
@@ -206,7 +206,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
                 requestPassword.setPhone(loginResult.getMobile());
                 requestPassword.setType(1L);
                 requestPassword.setVerificationCode(getEditString(etVerifyCode));
-                actionsCreator.checkVerificationCode(requestPassword, mActivity, hashCode);
+                actionsCreator.checkCode(requestPassword, mActivity, hashCode);
                 break;
 
             case R.id.tv_agreement://商户协议

@@ -96,13 +96,13 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(UserStore.ChangeEvent event) {
         // Only store actions tagged with this fragment's hashCode are handled.
-        if (event.getAction().getHashCode() != hashCode) {
+        if (event.getAction().getRequestCode() != hashCode) {
             return;
         }
 
         switch (event.getAction().getType()) {
             case "auth_token"://获取七牛上传图片token
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     // The token is kept for image uploads. Submit starts no upload while it is
                     // empty.
                     token = (String) event.getAction().getData();
@@ -112,7 +112,7 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
                 // The blocking dialog closes on every open_shop reply, whether it succeeded or
                 // not.
                 closeDialogBlockUi();
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
                     Long id = (Long) event.getAction().getData();
 
                     // Only a positive id counts as a new shop. Status 0 is set locally on the
@@ -132,7 +132,7 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
                                 getActivityStr(R.string.native_user_obj), JsonUtils.objectToJson(loginResult));
 
                         //发送消息 通知主页刷新状态
-                        EventBus.getDefault().o(new Event<>(getActivityStr(R.string.open_shop_refresh_ui), ""));
+                        EventBus.getDefault().post(new Event<>(getActivityStr(R.string.open_shop_refresh_ui), ""));
                         MainNavigator.getInstance().showOpenShopSuccess();
                     }
                 }

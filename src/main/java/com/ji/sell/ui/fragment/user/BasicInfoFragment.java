@@ -168,13 +168,13 @@ public class BasicInfoFragment extends ParentLazyFragment {
         // Store replies carry the hashCode of the screen that asked, so replies to other screens
         // are dropped. balance stays unset until a reply with code 100 and a non-empty value
         // arrives.
-        if (changeEvent.getStoreChange().getFragmentId() != hashCode) {
+        if (changeEvent.getAction().getRequestCode() != hashCode) {
             return;
         }
-        switch (changeEvent.getStoreChange().getKey()) {
+        switch (changeEvent.getAction().getType()) {
             case "my_balance":
-                if (changeEvent.getStoreChange().getCode() == 100) {
-                    balance = (String)changeEvent.getStoreChange().getValue();
+                if (changeEvent.getAction().getResultStatus() == 100) {
+                    balance = (String)changeEvent.getAction().getData();
                     if (!TextUtils.isEmpty(balance)) {
                         tvAccountBalance.setText(balance);
                     }

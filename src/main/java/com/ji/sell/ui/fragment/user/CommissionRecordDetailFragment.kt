@@ -94,7 +94,7 @@ class CommissionRecordDetailFragment : PullToRefreshParentFragment() {
     }
 
     @Subscribe
-    fun onStoreChange(event: UserStore.ChangeEvent) {
+    fun onStoreChange(event: UserStore.UserStoreChangeEvent) {
         // Responses to requests sent with another requestCode are ignored, so only this fragment's
         // own calls reach initData.
         if (event.action.requestCode != hashCode) {
@@ -115,7 +115,7 @@ class CommissionRecordDetailFragment : PullToRefreshParentFragment() {
     override fun requestParam(page: Int) {
         super.requestParam(page)
         requestList.pageNum = page
-        actionsCreator.requestCommissionRecordOneShop(requestList, mActivity, hashCode)
+        actionsCreator.getCommissionRecordOneShop(requestList, mActivity, hashCode)
     }
 
     override fun setupData() {

@@ -97,7 +97,7 @@ class CommissionRecordFragment : PullToRefreshParentFragment() {
     }
 
     @Subscribe
-    fun onStoreChange(event: UserStore.ChangeEvent) {
+    fun onStoreChange(event: UserStore.UserStoreChangeEvent) {
         // Responses to requests sent with another requestCode are ignored.
         if (event.action.requestCode != hashCode) {
             return
@@ -117,7 +117,7 @@ class CommissionRecordFragment : PullToRefreshParentFragment() {
     override fun requestParam(page: Int) {
         super.requestParam(page)
         requestList.pageNum = page
-        actionsCreator.requestCommissionRecord(requestList, mActivity, hashCode)
+        actionsCreator.getCommissionRecord(requestList, mActivity, hashCode)
     }
 
     override fun setupData() {

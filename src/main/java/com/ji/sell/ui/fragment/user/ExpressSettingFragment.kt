@@ -109,11 +109,11 @@ class ExpressSettingFragment : ParentLazyFragment() {
     override fun onCreateViewLazy(savedInstanceState: Bundle?) {
         super.onCreateViewLazy(savedInstanceState)
         setContentView(R.layout.fragment_express_setting)
-        initView(UserStore.instance)
+        initView(UserStore.getInstance())
     }
 
     @Subscribe
-    fun onStoreChange(event: UserStore.ChangeEvent) {
+    fun onStoreChange(event: UserStore.UserStoreChangeEvent) {
         // Store events reach every subscriber, so only those tagged with this fragment's hashCode,
         // the request code sent with each request, are handled.
         if (event.action.requestCode != this.hashCode) {

@@ -31,7 +31,7 @@ import com.ji.sell.ui.adapter.ImagePickAdapter;
 import com.ji.sell.ui.fragment.ParentLazyFragment;
 import com.yanzhenjie.permission.PermissionNo;
 import com.yanzhenjie.permission.PermissionYes;
-import com.yanzhenjie.permission.m;
+import com.yanzhenjie.permission.SettingService;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -89,14 +89,14 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
 
     @PermissionNo(101)
     private void permissionCameraNo(@NonNull List<String> grantedPermissions) {
-        if (com.yanzhenjie.permission.a.l(this, grantedPermissions)) {
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, grantedPermissions)) {
             showGoSettingPermission(grantedPermissions);
         }
     }
 
     @PermissionYes(101)
     private void permissionCameraYes(@NonNull List<String> grantedPermissions) {
-        if (com.yanzhenjie.permission.a.m(mActivity, grantedPermissions)) {
+        if (com.yanzhenjie.permission.AndPermission.hasPermission(mActivity, grantedPermissions)) {
             toCamera();
         } else {
             showGoSettingPermission(grantedPermissions);
@@ -107,7 +107,7 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
     private void permissionNoS(@NonNull List<String> grantedPermissions) {
         // If the check holds, the settings dialog is shown. Otherwise storage is requested again.
         Logger.errorMessage("MainActivity", "permissionNoS");
-        if (com.yanzhenjie.permission.a.i(mActivity, grantedPermissions)) {
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(mActivity, grantedPermissions)) {
             showGoSettingPermission(grantedPermissions);
         } else {
             requestPermission(102, PermissionHelper.STORAGE);
@@ -117,10 +117,10 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
 
     @PermissionYes(102)
     private void permissionYesS(@NonNull List<String> grantedPermissions) {
-        if (com.yanzhenjie.permission.a.m(mActivity, grantedPermissions)) {
+        if (com.yanzhenjie.permission.AndPermission.hasPermission(mActivity, grantedPermissions)) {
             // The app folder is created before the library loads.
             CommonUtils.createAppFolder();
-            actionsCreator.loadPhotoLibrary(mActivity, hashCode);
+            actionsCreator.publishLibrary(mActivity, hashCode);
 
         } else {
             showGoSettingPermission(grantedPermissions);
@@ -311,7 +311,7 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
         }
         // The request with code 300 is built before the dialog so its callbacks can cancel or
         // execute it.
-        m request = com.yanzhenjie.permission.a.h(this, 300);
+        SettingService request = com.yanzhenjie.permission.AndPermission.defineSettingDialog(this, 300);
         PermissionRequest.Builder builder = new PermissionRequest.Builder();
         builder.setContext(mActivity)
                 .setPermissions(permission)
@@ -328,11 +328,11 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
                     public void onResult(Object result) {
                         // If the permissions are now granted, the library loads here directly.
                         // Otherwise the pending request runs.
-                        if (com.yanzhenjie.permission.a.m(mActivity, permissions)) {
+                        if (com.yanzhenjie.permission.AndPermission.hasPermission(mActivity, permissions)) {
                             //授权成功
                             builder.getDialog().dismiss();
                             CommonUtils.createAppFolder();
-                            actionsCreator.loadPhotoLibrary(getAppActivity(), hashCode);
+                            actionsCreator.publishLibrary(getAppActivity(), hashCode);
                         } else {
                             request.execute();
                         }
@@ -342,10 +342,10 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
     }
 
     @Subscribe
-    public void onStoreChange(UserStore.StoreChangeEvent changeEvent) {
+    public void onStoreChange(UserStore.UserStoreChangeEvent changeEvent) {
         // Store events carry the hashCode of the requester, so results meant for other screens are
         // ignored.
-        if (changeEvent.getAction().getRequestHash() != hashCode) return;
+        if (changeEvent.getAction().getRequestCode() != hashCode) return;
         switch (changeEvent.getAction().getType()) {
             case "publish_library":
                 bucketList = userStore.getBucketList();
@@ -377,13 +377,13 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
         if (jumpSource == 1) {
             // get(0) relies on onViewClicked having refused an empty list. Sources 2 and 4 post
             // the same event.
-            EventBus.f().o(new Event<>(getActivityStr(R.string.select_card_image_refresh_ui), resultList.get(0)));
+            EventBus.getDefault().post(new Event<>(getActivityStr(R.string.select_card_image_refresh_ui), resultList.get(0)));
         } else if (jumpSource == 2) {
-            EventBus.f().o(new Event<>(getActivityStr(R.string.select_shop_image_refresh_ui), resultList.get(0)));
+            EventBus.getDefault().post(new Event<>(getActivityStr(R.string.select_shop_image_refresh_ui), resultList.get(0)));
         } else if (jumpSource == 3) {
-            EventBus.f().o(new Event<>(getActivityStr(R.string.select_product_image_refresh_ui), resultList.get(0)));
+            EventBus.getDefault().post(new Event<>(getActivityStr(R.string.select_product_image_refresh_ui), resultList.get(0)));
         } else if (jumpSource == 4) {
-            EventBus.f().o(new Event<>(getActivityStr(R.string.select_shop_image_refresh_ui), resultList.get(0)));
+            EventBus.getDefault().post(new Event<>(getActivityStr(R.string.select_shop_image_refresh_ui), resultList.get(0)));
         }
         // The screen closes only after the event has been posted.
         MainNavigator.getInstance().handleBackPressed();

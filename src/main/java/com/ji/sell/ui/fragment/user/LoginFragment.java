@@ -68,18 +68,18 @@ public class LoginFragment extends ParentLazyFragment {
 
 
     @Subscribe
-    public void onStoreChange(UserStore.StoreChangeEvent event) {
+    public void onStoreChange(UserStore.UserStoreChangeEvent event) {
         // Only events carrying this fragment's hashCode are handled.
-        if (event.getAction().getRequestHash() != hashCode) return;
+        if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "login":
                 // Only code 100 counts as success. A null result is ignored. Otherwise the result
                 // is stored as JSON under the native user key, then the main screen starts.
-                if (event.getAction().getCode() == 100) {
+                if (event.getAction().getResultStatus() == 100) {
 
                     LoginResult license =  (LoginResult) event.getAction().getData();
                     if (license != null) {
-                        PreferenceHelper.getInstance().putString(mActivity, UiUtils.getStringById(mActivity, R.string.native_user_obj)
+                        PreferenceHelper.getInstance().putString2(mActivity, UiUtils.getStringById(mActivity, R.string.native_user_obj)
                                 , JsonUtils.objectToJson(license));
                         CommonUtils.startMainActivity(mActivity);
 
@@ -173,9 +173,9 @@ public class LoginFragment extends ParentLazyFragment {
         new VerticalSelectorDialog.Builder()
                 .setContext(mActivity)
                 .setItems(itemList)
-                .setOnSelectListener((Callback2<VerticalItem>) item -> ApiManager.getInstance().setBaseUrl(item.getContent()))
+                .setListener((Callback2<VerticalItem>) item -> ApiManager.getInstance().setBaseUrl(item.getContent()))
                 .setTheme(R.style.MyDialog)
-                .setCancelable(false)
+                .setCancelable2(false)
                 .build()
                 .show();
 

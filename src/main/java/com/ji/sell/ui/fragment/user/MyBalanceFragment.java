@@ -143,23 +143,23 @@ public class MyBalanceFragment extends PullToRefreshParentFragment {
     public void onStoreChange(UserStore.ChangeEvent changeEvent) {
         // The store posts to every subscriber, so only replies to requests tagged with this
         // fragment's hashCode are handled.
-        if (changeEvent.getAction().getHashCode() != hashCode) return;
-        switch (changeEvent.getAction().getKey()) {
+        if (changeEvent.getAction().getRequestCode() != hashCode) return;
+        switch (changeEvent.getAction().getType()) {
             case "my_wallet":
                 // Only code 100 is read as a WalletBean payload. Any other code goes to
                 // setAdapterError.
-                if (changeEvent.getAction().getCode() == 100) {
-                    WalletBean walletBean = (WalletBean) changeEvent.getAction().getPayload();
+                if (changeEvent.getAction().getResultStatus() == 100) {
+                    WalletBean walletBean = (WalletBean) changeEvent.getAction().getData();
                     if (walletBean != null) initData(walletBean);
                 } else {
                     setAdapterError(changeEvent);
                 }
                 break;
             case "my_commission":
-                if (changeEvent.getAction().getCode() == 100) {
+                if (changeEvent.getAction().getResultStatus() == 100) {
                     // This local is the commission payload and shadows the balance field. An empty
                     // value leaves the header unchanged.
-                    String balance = (String) changeEvent.getAction().getPayload();
+                    String balance = (String) changeEvent.getAction().getData();
                     if (!TextUtils.isEmpty(balance)) {
                         headView.setTotalCommissionData(balance);
                     }

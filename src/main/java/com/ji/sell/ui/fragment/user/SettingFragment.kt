@@ -68,11 +68,11 @@ class SettingFragment : ParentLazyFragment() {
     override fun onCreateViewLazy(savedInstanceState: Bundle?) {
         super.onCreateViewLazy(savedInstanceState)
         setContentView(R.layout.fragment_setting)
-        initView(UserStore.instance)
+        initView(UserStore.getInstance())
     }
 
     @Subscribe
-    fun onStoreChange(event: UserStore.ChangeEvent) {
+    fun onStoreChange(event: UserStore.UserStoreChangeEvent) {
         // Only events carrying this fragment's hashCode as request code are handled.
         if (event.action.requestCode != this.hashCode) {
             return

@@ -98,13 +98,13 @@ public class ShopInfoFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(UserStore.ChangeEvent changeEvent) {
         // Only replies to requests carrying this fragment's hashCode are handled.
-        if (changeEvent.getAction().getHashCode() != hashCode) return;
-        switch (changeEvent.getAction().getKey()) {
+        if (changeEvent.getAction().getRequestCode() != hashCode) return;
+        switch (changeEvent.getAction().getType()) {
             case "shop_detail":
-                if (changeEvent.getAction().getCode() == 100) {
+                if (changeEvent.getAction().getResultStatus() == 100) {
                     // Replaced even when the payload is null; in that case the labels keep their
                     // previous text.
-                    shopDetail = (ShopDetail) changeEvent.getAction().getPayload();
+                    shopDetail = (ShopDetail) changeEvent.getAction().getData();
                     if (shopDetail != null) {
                         setShopNameData();
                         setShopPhoneData();

@@ -117,16 +117,16 @@ public class ShopSelectorFragment extends PullToRefreshParentFragment {
 	public void onStoreChange(UserStore.ChangeEvent event){
 		// Only events tagged with this fragment's hashCode are handled, so results meant for other
 		// screens are ignored.
-		if(event.getEvent().getTag()!=hashCode){
+		if(event.getAction().getRequestCode()!=hashCode){
 			return;
 		}
-		switch (event.getEvent().getAction()){
+		switch (event.getAction().getType()){
 			case "search_shop_by_code":
 				// The refresh is finished before the code check, so the spinner also stops when
 				// the code is not 100.
 				refreshView.finishRefresh();
-				if(event.getEvent().getCode()==100){
-					ShopBean bean= (ShopBean) event.getEvent().getData();
+				if(event.getAction().getResultStatus()==100){
+					ShopBean bean= (ShopBean) event.getAction().getData();
 					if(bean!=null){
 						// The first result adopts the returned list. Later results copy into it so
 						// the adapter's reference stays valid.
@@ -143,8 +143,8 @@ public class ShopSelectorFragment extends PullToRefreshParentFragment {
 			// Handled the same way as search results.
 			case "shop_by_code":
 				refreshView.finishRefresh();
-				if(event.getEvent().getCode()==100){
-					ShopBean bean= (ShopBean) event.getEvent().getData();
+				if(event.getAction().getResultStatus()==100){
+					ShopBean bean= (ShopBean) event.getAction().getData();
 					if(bean!=null){
 						if(data==null){
 							data=bean.getShopVoList();

@@ -85,19 +85,19 @@ public class ShopWithdrawFragment extends ParentLazyFragment {
 	@Subscribe
 	@SuppressLint("SetTextI18n")
 	public void onStoreChange(UserStore.ChangeEvent event){
-		if(event.getEvent().getTag()!=hashCode){
+		if(event.getAction().getRequestCode()!=hashCode){
 			return;
 		}
-		switch (event.getEvent().getAction()){
+		switch (event.getAction().getType()){
 			case "shop_cash":
 				// The tip shows only for code 100. Other codes show nothing here.
-				if(event.getEvent().getCode()==100){
+				if(event.getAction().getResultStatus()==100){
 					CommonUtils.showTips(mActivity,getActivityStr(R.string.withdraw_success_tip));
 				}
 				break;
 			case "my_balance":
-				if(event.getEvent().getCode()==100){
-					balance= (String) event.getEvent().getData();
+				if(event.getAction().getResultStatus()==100){
+					balance= (String) event.getAction().getData();
 					// An empty balance leaves the previous text.
 					if(!TextUtils.isEmpty(balance)){
 						tvBalance.setText(UiUtils.getStringById(mActivity,R.string.money)+balance);
@@ -105,10 +105,10 @@ public class ShopWithdrawFragment extends ParentLazyFragment {
 				}
 				break;
 			case "get_zfb_no":
-				if(event.getEvent().getCode()==100){
+				if(event.getAction().getResultStatus()==100){
 					// Kept for the add and update buttons. If it is null, or has no account, the
 					// add row is shown instead.
-					shopDetail= (ShopDetail) event.getEvent().getData();
+					shopDetail= (ShopDetail) event.getAction().getData();
 					if(shopDetail!=null){
 						if(!TextUtils.isEmpty(shopDetail.getZfbNo()))
 							setZfbInfo(shopDetail.getZfbNo());
@@ -142,7 +142,7 @@ public class ShopWithdrawFragment extends ParentLazyFragment {
 			case R.id.tv_withdraw:
 				// The amount is sent as the typed text.
 				requestShop.setAmount(getEditString(etAccount));
-				actionsCreator.withdrawCash(requestShop,mActivity,hashCode);
+				actionsCreator.getShopCash(requestShop,mActivity,hashCode);
 				break;
 		}
 	}

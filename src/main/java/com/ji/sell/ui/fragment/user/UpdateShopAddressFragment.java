@@ -44,15 +44,15 @@ public class UpdateShopAddressFragment extends ParentLazyFragment {
 
 	@Subscribe
 	public void onStoreChange(UserStore.ChangeEvent event){
-		if(event.getEvent().getTag()!=hashCode){
+		if(event.getAction().getRequestCode()!=hashCode){
 			return;
 		}
-		switch (event.getEvent().getAction()){
+		switch (event.getAction().getType()){
 			case "update_shop":
-				if(event.getEvent().getCode()==100){
+				if(event.getAction().getResultStatus()==100){
 					// The payload is cast to boolean. Only true posts the address and closes the
 					// screen. The posted text is read from the field when the response arrives.
-					if((boolean)event.getEvent().getData()){
+					if((boolean)event.getAction().getData()){
 						EventBus.getDefault().post(new Event<>(getActivityStr(R.string.update_address_refresh_ui),getEditString(etAddress)));
 						MainNavigator.getInstance().handleBackPressed();
 					}

@@ -107,12 +107,12 @@ public class UpdateShopImgFragment extends ParentLazyFragment {
     public void onStoreChange(UserStore.ChangeEvent ce) {
         // Only actions tagged with this fragment's hashCode are handled, so updateShop results
         // requested by other screens are ignored.
-        if (ce.getAction().getTag() != hashCode)
+        if (ce.getAction().getRequestCode() != hashCode)
             return;
         String eventType = ce.getAction().getType();
         switch (eventType) {
             case "auth_token":
-                if (ce.getAction().getCode() == 100) {
+                if (ce.getAction().getResultStatus() == 100) {
                     token = (String) ce.getAction().getData();
                 }
                 break;
@@ -120,7 +120,7 @@ public class UpdateShopImgFragment extends ParentLazyFragment {
                 // Closed for every "update_shop" outcome. The screen is left only when the code is
                 // 100 and the data is true.
                 closeDialogBlockUi();
-                if (ce.getAction().getCode() == 100) {
+                if (ce.getAction().getResultStatus() == 100) {
                     if ((boolean) ce.getAction().getData()) {
                         MainNavigator.getInstance().handleBackPressed();
                     }
@@ -152,7 +152,7 @@ public class UpdateShopImgFragment extends ParentLazyFragment {
     @Override
     public void sendRequest() {
         super.sendRequest();
-        actionsCreator.requestAuthToken(mActivity, hashCode);
+        actionsCreator.getAuthToken(mActivity, hashCode);
     }
 
     @Override

@@ -58,12 +58,12 @@ public class UpdateShopNameFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(UserStore.ChangeEvent ce) {
         // Responses to updateShop calls from other screens carry a different tag and are skipped.
-        if (ce.getAction().getTag() != hashCode)
+        if (ce.getAction().getRequestCode() != hashCode)
             return;
         String eventType = ce.getAction().getType();
         switch (eventType) {
             case "update_shop":
-                if (ce.getAction().getCode() == 100) {
+                if (ce.getAction().getResultStatus() == 100) {
                     if ((boolean) ce.getAction().getData()) {
                         // store 2 json
                         LoginResult result = UserSession.loadLoginResult(mActivity);

@@ -54,12 +54,12 @@ public class UpdateShopPhoneFragment extends ParentLazyFragment {
     @Subscribe
     public void onStoreChange(UserStore.ChangeEvent ce) {
         // Only responses to this fragment's own updateShop call, matched by hashCode, are handled.
-        if (ce.getAction().getTag() != hashCode)
+        if (ce.getAction().getRequestCode() != hashCode)
             return;
         String eventType = ce.getAction().getType();
         switch (eventType) {
             case "update_shop":
-                if (ce.getAction().getCode() == 100) {
+                if (ce.getAction().getResultStatus() == 100) {
                     if ((boolean) ce.getAction().getData()) {
                         // The number is re-read from the field when the response arrives.
                         String edString = getEditString(etPhone);

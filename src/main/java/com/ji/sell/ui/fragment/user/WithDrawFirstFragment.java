@@ -63,13 +63,13 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
     public void onStoreChange(final UserStore.ChangeEvent changeEvent) {
         // Only replies tagged with this fragment's hashCode are handled, so replies to requests
         // sent by other screens are ignored.
-        if (changeEvent.getAction().getSenderHashCode() != hashCode) {
+        if (changeEvent.getAction().getRequestCode() != hashCode) {
             return;
         }
         switch (changeEvent.getAction().getType()) {
             case "user_cash_amount":
             // The code treats status 100 as success in both cases.
-            if (changeEvent.getAction().getStatus() == 100) {
+            if (changeEvent.getAction().getResultStatus() == 100) {
                 // account holds the withdrawable amount as text. If it stays empty, the hint stays
                 // hidden and onViewClicked skips its upper-bound check.
                 account =(String) changeEvent.getAction().getData();
@@ -84,7 +84,7 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
                 // Re-enabled whatever the status, so the user can try again after a failed
                 // request.
                 tvNext.setEnabled(true);
-                if (changeEvent.getAction().getStatus() == 100) {
+                if (changeEvent.getAction().getResultStatus() == 100) {
                     UiUtils.showShortToast(mActivity, "提现成功");
                     EventBus.getDefault().post(new Event<>(getActivityStr(R.string.withdraw_success_refresh_account)));
                     MainNavigator.getInstance().handleBackPressed();
@@ -152,7 +152,7 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
         requestCash.setCashSource(2);
         requestCash.setCashTypeValue(cashAccount);
         requestCash.setName(accountName);
-        actionsCreator.requestUserCash(requestCash, mActivity, hashCode);
+        actionsCreator.getUserCash(requestCash, mActivity, hashCode);
     }
 
 
@@ -166,7 +166,7 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
     public void sendRequest() {
         super.sendRequest();
         // The reply arrives as "user_cash_amount" tagged with this fragment's hashCode.
-        actionsCreator.requestUserCashAmount(mActivity,hashCode);
+        actionsCreator.getUserCashAmount(mActivity,hashCode);
     }
 
     @Override

@@ -1,0 +1,63 @@
+// Stand-in for Umeng share and sign-in (served by no registry): one stand-in WeChat user answers authorization, profile and share requests.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class UMShareAPI {
+    /** How the stand-in WeChat user answers when asked to authorize or share. */
+    public enum Reply { AGREE, CANCEL, FAIL }
+
+    /** Tests may change the answer and the user. */
+    public static Reply reply = Reply.AGREE;
+    public static String openid = "stand-in-openid";
+    public static String name = "stand-in user";
+
+    private static final int GET_INFO = 2;
+    private static UMShareAPI instance;
+
+    private UMShareConfig config = new UMShareConfig();
+    private final Set<SHARE_MEDIA> authorized = EnumSet.noneOf(SHARE_MEDIA.class);
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public void setShareConfig(UMShareConfig config) {
+        this.config = config;
+    }
+
+    /** Asks the user to authorize unless already authorized and the config does not ask each time. */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        if (config.needAuthOnGetUserInfo || !authorized.contains(platform)) {
+            if (reply == Reply.CANCEL) {
+                listener.onCancel(platform, GET_INFO);
+                return;
+            }
+            if (reply == Reply.FAIL) {
+                listener.onError(platform, GET_INFO, new IllegalStateException("authorization failed"));
+                return;
+            }
+            authorized.add(platform);
+        }
+        Map<String, String> info = new HashMap<>();
+        info.put("openid", openid);
+        info.put("name", name);
+        listener.onComplete(platform, GET_INFO, info);
+    }
+
+    /** Nothing is kept for the calling screen, so there is nothing to let go. */
+    public void release() {
+    }
+}
