@@ -91,6 +91,8 @@ public abstract class AppTest {
         backend.setUploadServer(upload);
         PreferenceHelper.getInstance().putString2(app(), app().getString(R.string.app_switch_url),
                 backend.baseUrl());
+        System.setProperty("qiniu.up.url", upload.baseUrl());
+        System.setProperty("print.api.url", printer.baseUrl());
     }
 
     @After
@@ -229,5 +231,52 @@ public abstract class AppTest {
 
     protected static android.app.Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the link of that number (0, 1, ...) in the text, as a tap on it does. */
+    protected static void tapLink(TextView view, int position) {
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        java.util.Arrays.sort(links, java.util.Comparator.comparingInt(text::getSpanStart));
+        links[position].onClick(view);
+        run(100);
+    }
+
+    /** The rows the list shows, laid out first if it has not been yet. */
+    protected static java.util.List<View> rows(android.support.v7.widget.RecyclerView list) {
+        if (list.getChildCount() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+        }
+        java.util.List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The list's row whose texts contain the text, scrolled into view; the list is searched from its top. */
+    protected static View rowWith(android.support.v7.widget.RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            run(50);
+            android.support.v7.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(p);
+            if (row != null && texts(row.itemView).contains(text)) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The showing dialog of that class, the latest if several, or null. */
+    protected static <T extends android.app.Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = type.cast(d);
+            }
+        }
+        return found;
     }
 }
