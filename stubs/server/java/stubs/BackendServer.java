@@ -130,6 +130,11 @@ public class BackendServer {
         d.sessions.clear();
     }
 
+    /** Sets a shop's status, e.g. SHOP_REVIEW (2) as a shop whose application is under review. */
+    public synchronized void setShopStatus(long shopId, int status) {
+        d.find("shops", shopId).addProperty("status", status);
+    }
+
     /** A copy of one record of the state, e.g. find("shops", 2001), or null. */
     public synchronized JsonObject find(String list, long id) {
         JsonObject o = d.find(list, id);
@@ -330,17 +335,9 @@ public class BackendServer {
         });
         on("appVersion/version", (q, me) -> d.root.getAsJsonObject("appVersion"));
         on("areaPost/areaPostListByParentCode", (q, me) -> {
-            // The app sends its post code's showParentCode here; a value that names no parent area
-            // lists the areas beside the caller's own.
-            String parent = s(q, "postCode");
-            if (filter(all("postCodes"), pc -> Objects.equals(s(pc, "parentAreaCode"), s(q, "postCode"))).isEmpty()) {
-                JsonObject own = d.find("postCodes", l(q, "postCodeId") != 0 ? l(q, "postCodeId") : l(me, "postCodeId"));
-                if (own == null) throw refuse("请先选择所在区域");
-                parent = s(own, "parentAreaCode");
-            }
             JsonArray out = new JsonArray();
             for (JsonObject pc : all("postCodes")) {
-                if (Objects.equals(parent, s(pc, "parentAreaCode"))) out.add(postCode(l(pc, "postCodeId")));
+                if (Objects.equals(s(q, "postCode"), s(pc, "parentAreaCode"))) out.add(postCode(l(pc, "postCodeId")));
             }
             return out;
         });
@@ -444,15 +441,18 @@ public class BackendServer {
             if (status != 1 && status != 2) throw refuse("状态无效");
             if (status == 1) {
                 checkPickUpCode(l(p, "userId"), s(q, "pickUpCode"));
-                if (l(p, "bookId") == 0 && l(p, "labelId") == 0 && d.find("labels", l(q, "labelId")) == null) throw refuse("请选择物品标签");
+                // Only consignment products (category 3) are given a label when accepted; the
+                // up-price ones are accepted straight from their detail.
+                if (i(p, "categoryId") == 3 && l(p, "bookId") == 0 && l(p, "labelId") == 0
+                        && d.find("labels", l(q, "labelId")) == null) throw refuse("请选择物品标签");
                 if (l(q, "labelId") != 0) p.add("labelId", q.get("labelId"));
                 if (has(q, "priceType")) p.add("priceType", q.get("priceType"));
             }
             p.addProperty("status", status);
             return true;
         });
-        // The app sends only the owner (buyerId) of the product shown: then every product of that
-        // owner on sale in the shop goes off the shelf.
+        // The app sends the product shown (productId) and its owner (buyerId); a request with the
+        // owner only takes every product of that owner on sale in the shop off the shelf.
         on("product/offShelf", (q, me) -> {
             List<JsonObject> hit = has(q, "productId")
                     ? Arrays.asList(myProduct(me, l(q, "productId")))
@@ -616,7 +616,7 @@ public class BackendServer {
             long shopId = d.newId();
             d.list("shops").add(pick(obj("shopId", shopId, "userId", me.get("userId"), "shopImg", "", "zfbNo", "", "auditMsg", "",
                     "cashCode", newCode(4), "status", SHOP_REVIEW, "postCodeId", postCodeId, "supportExpress", 0, "expressMoney", 0,
-                    "isOpenPrint", 0, "visitCount", 0, "inviteCode", me.get("inviteCode")),
+                    "isOpenPrint", 0, "visitCount", 0, "inviteCode", me.get("inviteCode"), "recommendCode", q.get("inviteCode")),
                     q, "shopName", "mobile", "addressDetail", "cardName", "cardNum", "cardImg"));
             me.addProperty("shopId", shopId);
             d.smsCodes.remove(s(me, "mobile"));

@@ -1,10 +1,12 @@
-// Stand-in for Umeng push (served by no registry): no push server; it hands out a device token and keeps one alias per alias type.
+// Stand-in for Umeng push (served by no registry): no push server; it hands out a device token, keeps one alias per alias type
+// and hands the messages given to receive (what the push channel would bring) and taps on them to the app's handlers.
 package com.umeng.message;
 
 import android.content.Context;
 
 import com.umeng.message.api.UPushAliasCallback;
 import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.entity.UMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,12 +15,19 @@ import java.util.UUID;
 public class PushAgent {
     private static PushAgent instance;
 
+    private final Context context;
     private final String deviceToken = UUID.randomUUID().toString().replace("-", "");
     private final Map<String, String> aliases = new HashMap<>();
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
+    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
+
+    private PushAgent(Context context) {
+        this.context = context.getApplicationContext();
+    }
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
-            instance = new PushAgent();
+            instance = new PushAgent(context);
         }
         return instance;
     }
@@ -38,12 +47,26 @@ public class PushAgent {
         callback.onMessage(bound, aliasType + ":" + alias + (bound ? "" : " is not bound"));
     }
 
-    /** No message ever arrives without a push server, so the handler is not kept. */
     public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
     }
 
-    /** No notification is ever shown without a push server, so the handler is not kept. */
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    /** A message arriving: custom messages go to dealWithCustomMessage, the others are notifications. */
+    public void receive(UMessage msg) {
+        if (UMessage.DISPLAY_TYPE_CUSTOM.equals(msg.display_type)) {
+            messageHandler.dealWithCustomMessage(context, msg);
+        } else {
+            messageHandler.dealWithNotificationMessage(context, msg);
+        }
+    }
+
+    /** The user tapping the notification of msg. */
+    public void tap(UMessage msg) {
+        clickHandler.handleMessage(context, msg);
     }
 
     public void register(UPushRegisterCallback callback) {

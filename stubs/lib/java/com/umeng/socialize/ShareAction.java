@@ -1,4 +1,4 @@
-// Stand-in for Umeng share (served by no registry): shares to the stand-in WeChat user, who answers as UMShareAPI.reply says.
+// Stand-in for Umeng share (served by no registry): shares to the stand-in WeChat user, who answers as UMShareAPI.reply says and keeps what it receives (UMShareAPI.received).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -36,6 +36,7 @@ public class ShareAction {
         } else if (UMShareAPI.reply == UMShareAPI.Reply.FAIL || platform == null || web == null) {
             listener.onError(platform, new IllegalStateException("share failed"));
         } else {
+            UMShareAPI.received().add(platform + ": " + web.getTitle() + " (" + web.toUrl() + ") " + web.getDescription());
             listener.onResult(platform);
         }
     }

@@ -6,8 +6,10 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,13 +17,14 @@ public class UMShareAPI {
     /** How the stand-in WeChat user answers when asked to authorize or share. */
     public enum Reply { AGREE, CANCEL, FAIL }
 
-    /** Tests may change the answer and the user. */
-    public static Reply reply = Reply.AGREE;
-    public static String openid = "stand-in-openid";
-    public static String name = "stand-in user";
+    /** Tests may change the answer and the user; null (as the tests' reset leaves them) is AGREE and the stand-in user. */
+    public static Reply reply;
+    public static String openid;
+    public static String name;
 
     private static final int GET_INFO = 2;
     private static UMShareAPI instance;
+    private static List<String> received;
 
     private UMShareConfig config = new UMShareConfig();
     private final Set<SHARE_MEDIA> authorized = EnumSet.noneOf(SHARE_MEDIA.class);
@@ -31,6 +34,14 @@ public class UMShareAPI {
             instance = new UMShareAPI();
         }
         return instance;
+    }
+
+    /** What the stand-in WeChat user has been sent, one "PLATFORM: title (url) description" a share. */
+    public static synchronized List<String> received() {
+        if (received == null) {
+            received = new ArrayList<>();
+        }
+        return received;
     }
 
     public void setShareConfig(UMShareConfig config) {
@@ -52,8 +63,8 @@ public class UMShareAPI {
             authorized.add(platform);
         }
         Map<String, String> info = new HashMap<>();
-        info.put("openid", openid);
-        info.put("name", name);
+        info.put("openid", openid != null ? openid : "stand-in-openid");
+        info.put("name", name != null ? name : "stand-in user");
         listener.onComplete(platform, GET_INFO, info);
     }
 

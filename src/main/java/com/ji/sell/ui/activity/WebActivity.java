@@ -88,7 +88,8 @@ public class WebActivity extends AppCompatActivity {
         // that key, the following lines throw NullPointerException.
         Bundle bundle = getIntent().getExtras();
         webParam = (WebParam) bundle.getSerializable("webParam");
-        toolbar.setTitle(webParam.getPageTile());
+        // The activity's title: AppCompat puts it on the toolbar again once onCreate has ended.
+        setTitle(webParam.getPageTile());
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
         webView2.setVisibility(View.VISIBLE);
         initWebView(webView2);

@@ -152,9 +152,10 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                     refreshView.finishLoadMore(false);
                 }
                 break;
-            // Either action at status 100 reloads the whole screen from page 1.
+            // Any of these actions at status 100 reloads the whole screen from page 1.
             case "receive_product":
             case "add_product_comment":
+            case "delete_product_comment":
                 if (event.getAction().getResultStatus()== 100) {
                     refreshView.autoRefresh();
                 }
@@ -282,6 +283,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
             case R.id.tvOffShelf:
                 RequestProduct offShelf = new RequestProduct();
                 offShelf.setBuyerId(productDetail.getUserId());
+                offShelf.setProductId(productId);
                 actionsCreator.getOffShelfProduct(offShelf,mActivity,hashCode);//商品下架
                 break;
             case R.id.tvRight:

@@ -191,10 +191,11 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
                     setAdapterError(event);
                 }
                 break;
+            case "delete_product_comment":
             case "add_product_comment":
                 if (event.getAction().getResultStatus() == 100) {
-                    // After adding a comment, or accepting or refusing, the whole page is reloaded
-                    // through pull-to-refresh instead of local state being patched.
+                    // After adding or deleting a comment, or accepting or refusing, the whole page
+                    // is reloaded through pull-to-refresh instead of local state being patched.
                     refreshView.autoRefresh();
                 }
                 break;

@@ -140,9 +140,9 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
      * 请求省市区信息
      */
     private void requestPostCodeList() {
-        // The list is requested by the show-parent code of the current postCode, so postCode has
+        // The list is requested by the parent area code of the current postCode, so postCode has
         // to be set first.
-        requestPostCode.setPostCode(postCode.getShowParentCode());
+        requestPostCode.setPostCode(postCode.getParentAreaCode());
         actionsCreator.getAreaPostList(requestPostCode, mActivity, hashCode);
     }
 

@@ -224,6 +224,7 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
 
             requestShop.setVerificationCode(verifyCode);
             requestShop.setPostCodeId(postCodeId);
+            requestShop.setInviteCode(inviteCode);
         }
 
         loginResult = UserSession.loadLoginResult(mActivity);

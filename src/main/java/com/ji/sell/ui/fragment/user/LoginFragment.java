@@ -173,7 +173,12 @@ public class LoginFragment extends ParentLazyFragment {
         new VerticalSelectorDialog.Builder()
                 .setContext(mActivity)
                 .setItems(itemList)
-                .setListener((Callback2<VerticalItem>) item -> ApiManager.getInstance().setBaseUrl(item.getContent()))
+                .setListener((Callback2<Object>) item -> {
+                    // The cancel row reports the text "取消", not an item.
+                    if (item instanceof VerticalItem) {
+                        ApiManager.getInstance().setBaseUrl(((VerticalItem) item).getContent());
+                    }
+                })
                 .setTheme(R.style.MyDialog)
                 .setCancelable2(false)
                 .build()

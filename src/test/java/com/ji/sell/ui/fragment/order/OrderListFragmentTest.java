@@ -1,0 +1,31 @@
+package com.ji.sell.ui.fragment.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.ji.sell.AppTest;
+import com.ji.sell.R;
+
+import org.junit.Test;
+
+public class OrderListFragmentTest extends AppTest {
+
+    @Test
+    public void ordersTabShowsNewAndHistoryOrdersPageByPage() throws Exception {
+        startLoggedIn(SELLER_PHONE);
+        click(activity.findViewById(R.id.ll_tab_order));
+        OrderListFragment orders = screen(OrderListFragment.class);
+        RecyclerView list = orders.getView().findViewById(R.id.recyclerview);
+        waitFor("the new orders", () -> texts(list).contains("新订单（4）"));
+        assertTrue(texts(rowWith(list, "历史订单")).contains("历史订单（7）"));
+        // 10 orders and 2 headers; the 11th order comes when the list is scrolled to its end
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
+        // tapping the tab again reloads the first page
+        click(activity.findViewById(R.id.ll_tab_order));
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 12);
+    }
+}

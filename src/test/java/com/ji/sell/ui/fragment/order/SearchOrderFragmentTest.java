@@ -1,0 +1,40 @@
+package com.ji.sell.ui.fragment.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.ji.sell.AppTest;
+import com.ji.sell.R;
+
+import org.junit.Test;
+
+public class SearchOrderFragmentTest extends AppTest {
+
+    @Test
+    public void searchShowsOnlyTheBuyersOrders() throws Exception {
+        startLoggedIn(SELLER_PHONE);
+        click(activity.findViewById(R.id.ll_tab_order));
+        screen(OrderListFragment.class);
+        click(activity.findViewById(R.id.tvSearch));
+        SearchOrderFragment search = screen(SearchOrderFragment.class);
+        RecyclerView list = search.getView().findViewById(R.id.recyclerview);
+        EditText text = search.getView().findViewById(R.id.et_search);
+        text.setText("赵顾客");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the buyer's new orders", () -> texts(list).contains("新订单（2）"));
+        rowWith(list, "历史订单（4）");
+        assertEquals(8, list.getAdapter().getItemCount());
+        for (int p = 0; p < 8; p++) {
+            list.scrollToPosition(p);
+            run(50);
+            assertFalse(texts(list.findViewHolderForAdapterPosition(p).itemView).contains("王买家"));
+        }
+        text.setText("无此买家");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("no order left", () -> list.getAdapter().getItemCount() == 0);
+    }
+}
