@@ -48,7 +48,7 @@ import stubs.UploadServer;
  * Runs the app as a phone would: the stand-in servers started, the app pointed at them through
  * its own settings, the launcher activity started and each activity it starts followed. The app
  * keeps singletons in statics, which outlive one test in Robolectric's class loader, so they are
- * dropped before each test.
+ * dropped after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -74,16 +74,7 @@ public abstract class AppTest {
 
     @Before
     public void startStandIns() throws Exception {
-        for (String name : SINGLETONS) {
-            for (Field f : Class.forName(name).getDeclaredFields()) {
-                int m = f.getModifiers();
-                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        BaseFragment.isAnimationEnd = true;
+        retrofitAsOnAPhone();
         printer = new PrinterServer().start();
         upload = new UploadServer().start();
         backend = new BackendServer().start();
@@ -95,11 +86,26 @@ public abstract class AppTest {
         System.setProperty("print.api.url", printer.baseUrl());
     }
 
+    /** Drops the singletons after the test, so the next test's application starts them anew. */
     @After
-    public void stopStandIns() {
+    public void stopStandIns() throws Exception {
         backend.stop();
         printer.stop();
         upload.stop();
+        for (String name : SINGLETONS) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) && !Modifier.isFinal(m) && !f.getType().isPrimitive()) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        BaseFragment.isAnimationEnd = true;
+        // ButterKnife ignores clicks until a click's own re-enable task has run on the main looper.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     protected static Application app() {
@@ -278,5 +284,26 @@ public abstract class AppTest {
             }
         }
         return found;
+    }
+
+    private static boolean retrofitChosen;
+
+    /**
+     * Retrofit picks its platform once, from java.vm.name: on a phone ("Dalvik") it calls back on
+     * the main thread, on this JVM it would call back on OkHttp's threads, where PrintClient's
+     * toasts and its token retry can't run. So its platform is chosen as on a phone, before any use.
+     */
+    private static void retrofitAsOnAPhone() throws ClassNotFoundException {
+        if (retrofitChosen) {
+            return;
+        }
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        retrofitChosen = true;
     }
 }

@@ -34,6 +34,7 @@ public class PullZoomRecyclerViewTest {
         View header = list.getChildAt(0);
         int rest = DimenUtils.dp2pxRound(240);
         header.getLayoutParams().height = rest;
+        header.requestLayout();
         PullableRecyclerViewTest.layout(list);
         AtomicInteger pulls = new AtomicInteger(), releases = new AtomicInteger();
         list.setHeaderContainer(header);
@@ -53,7 +54,6 @@ public class PullZoomRecyclerViewTest {
             }
         });
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         touch(list, MotionEvent.ACTION_DOWN, 100);
         touch(list, MotionEvent.ACTION_MOVE, 160);
         assertEquals(rest + 60, header.getLayoutParams().height);

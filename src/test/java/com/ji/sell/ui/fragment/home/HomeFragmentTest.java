@@ -70,7 +70,7 @@ public class HomeFragmentTest extends AppTest {
         text.setText("SO");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         notOpen(search, "您还没有开通店铺", true);
-        MainNavigator.getInstance().handleBackPressed();
+        activity.onBackPressed();
         click(activity.findViewById(R.id.ll_tab_board));
         notOpen(screen(MyCommunityFragment.class), "您还没有开通店铺", true);
         click(activity.findViewById(R.id.ll_tab_local));

@@ -9,9 +9,6 @@ import android.widget.EditText;
 
 import com.ji.sell.AppTest;
 import com.ji.sell.R;
-import com.ji.sell.controller.manager.MainNavigator;
-
-import java.util.List;
 
 import org.junit.Test;
 
@@ -28,6 +25,7 @@ public class PrintPreviewFragmentTest extends AppTest {
 
     @Test
     public void labelIsPrintedAndAnExpiredTokenIsFetchedAgainOnce() throws Exception {
+        // counts the print tokens the backend hands out
         int[] tokens = {0};
         backend.setPrinterServer(new PrinterServer() {
             @Override
@@ -48,19 +46,16 @@ public class PrintPreviewFragmentTest extends AppTest {
         PrinterServer.Job job = printer.jobs().get(0);
         assertEquals("4004567890", job.machineCode);
         assertTrue(job.content, job.content.contains("羽绒服") && job.content.contains("寄卖价格：300元"));
-        run(1500);
-        System.out.println("PROBE toast=" + latestToast() + " n=" + org.robolectric.shadows.ShadowToast.shownToastCount());
         waitFor("the result", () -> "打印成功".equals(latestToast()));
 
-        MainNavigator.getInstance().handleBackPressed();
+        activity.onBackPressed();
         View again = openPreview();
         assertEquals("4004567890", ((EditText) again.findViewById(R.id.et_print_no)).getText().toString());
         printer.expireTokens();
         click(again.findViewById(R.id.tv_print));
         waitFor("the label printed with a new token", () -> printer.jobs().size() == 2);
         run(500);
-        List<PrinterServer.Job> jobs = printer.jobs();
-        assertEquals(2, jobs.size());
+        assertEquals(2, printer.jobs().size());
         assertEquals(2, tokens[0]);
         assertEquals("打印成功", latestToast());
     }

@@ -1,6 +1,7 @@
 package com.ji.sell.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,9 @@ public class ProductDetailFragmentTest extends AppTest {
         assertTrue(shown, shown.contains("今日价96元/原价120元\n打印\n儿童自行车\n还有1天降价，折扣8\n张记便民店"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.bottom).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.tvOffShelf).getVisibility());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.post_detail_two).getVisibility());
+        // one cell per image: the product has two
+        assertTrue(page.findViewById(R.id.post_detail_two).hasOnClickListeners());
+        assertFalse(page.findViewById(R.id.post_detail_three).hasOnClickListeners());
         assertEquals(11, list.getAdapter().getItemCount());
 
         list.scrollBy(0, 100000);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ji.sell.AppTest;
 import com.ji.sell.R;
@@ -20,6 +21,7 @@ public class AddZfbNoFragmentTest extends AppTest {
         MainNavigator.getInstance().showShopWithdraw();
         ShopWithdrawFragment withdraw = screen(ShopWithdrawFragment.class);
         waitFor("the balance", () -> texts(withdraw.getView()).contains("可提现余额"));
+        waitFor("the account data", () -> ((TextView) withdraw.getView().findViewById(R.id.tvName)).length() > 0);
         click(withdraw.getView().findViewById(R.id.ll_add_zfb));
         View add = screen(AddZfbNoFragment.class).getView();
         assertTrue(texts(add), texts(add).contains("添加支付宝账号\n请添加张店主本人的支付宝账号"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ji.sell.AppTest;
 import com.ji.sell.R;
@@ -19,6 +20,7 @@ public class ShopWithdrawFragmentTest extends AppTest {
         MainNavigator.getInstance().showShopWithdraw();
         View withdraw = screen(ShopWithdrawFragment.class).getView();
         waitFor("the balance", () -> texts(withdraw).contains("可提现余额：268.50"));
+        waitFor("the account data", () -> ((TextView) withdraw.findViewById(R.id.tvName)).length() > 0);
         click(withdraw.findViewById(R.id.ll_add_zfb));
         View add = screen(AddZfbNoFragment.class).getView();
         ((EditText) add.findViewById(R.id.et_name)).setText("zhang@example.com");
