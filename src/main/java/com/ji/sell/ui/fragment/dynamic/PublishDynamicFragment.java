@@ -348,6 +348,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
     // Appends to redLists, so setupData must run only once per instance or the amounts appear
     // twice.
     redLists.addAll(Arrays.asList(reds));
+    setRedData();
   }
 
   @Override

@@ -21,6 +21,7 @@ public class PublishDynamicFragmentTest extends DynamicScreens {
         click(rowWith(posts, "发布动态").findViewById(R.id.ll_parent));
         PublishDynamicFragment publish = screen(PublishDynamicFragment.class);
         run(500); // the convenience check's answer
+        assertTrue(texts(publish.getView()).contains("1元\n2元\n3元"));
         EditText title = publish.getView().findViewById(R.id.et_title);
         EditText content = publish.getView().findViewById(R.id.et_content);
         title.setText("代收");
