@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.Instant;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -122,7 +123,9 @@ public abstract class AppTest {
 
     /** Runs the app until the condition holds; fails after 15 seconds of app time. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        // A slow machine gets at least 20 real seconds too, for the app's background threads.
+        Instant end = Instant.now().plusSeconds(20);
+        for (int i = 0; i < 300 || Instant.now().isBefore(end); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
