@@ -35,7 +35,11 @@ public class PublishDynamicFragmentTest extends DynamicScreens {
 
         content.setText("本店可代收快递，免费保管三天");
         View convenience = publish.getView().findViewById(R.id.iv_type_convenience);
-        click(convenience);
+        // a tap before the convenience check's answer greys the type out, so it is tapped until the answer has come
+        waitFor("the convenience check's answer", () -> {
+            click(convenience);
+            return convenience.isEnabled();
+        });
         assertTrue(convenience.isEnabled());
         shadowOf(activity).clickMenuItem(R.id.clear);
         screen(MyDynamicFragment.class);

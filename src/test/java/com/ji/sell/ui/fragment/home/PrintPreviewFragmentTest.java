@@ -57,6 +57,7 @@ public class PrintPreviewFragmentTest extends AppTest {
         run(500);
         assertEquals(2, printer.jobs().size());
         assertEquals(2, tokens[0]);
+        waitFor("the second result", () -> "打印成功".equals(latestToast()));
         assertEquals("打印成功", latestToast());
     }
 }

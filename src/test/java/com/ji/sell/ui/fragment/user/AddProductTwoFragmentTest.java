@@ -30,7 +30,8 @@ public class AddProductTwoFragmentTest extends UserScreenTest {
         type(first, R.id.etCode, "6900000000017");
         click(first.findViewById(R.id.tvNext));
 
-        View two = screen(AddProductTwoFragment.class).getView();
+        AddProductTwoFragment step2 = screen(AddProductTwoFragment.class);
+        View two = step2.getView();
         type(two, R.id.et_product_name, "蜂蜜500g");
         type(two, R.id.et_product_price, "35");
         type(two, R.id.et_product_company, "百花蜂业");
@@ -42,6 +43,7 @@ public class AddProductTwoFragmentTest extends UserScreenTest {
         click(two.findViewById(R.id.ll_product_unit));
         click(rowWith(shown(VerticalSelectorDialog2.class).findViewById(R.id.v_list), "罐"));
         assertEquals("罐", text(two, R.id.et_product_unit));
+        waitFor("the upload token", () -> uploadToken(step2) != null);
         click(two.findViewById(R.id.flProductImage));
         pickPhoto(photo);
         screen(AddProductTwoFragment.class);

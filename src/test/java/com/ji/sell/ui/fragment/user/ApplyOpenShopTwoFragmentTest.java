@@ -34,11 +34,13 @@ public class ApplyOpenShopTwoFragmentTest extends UserScreenTest {
         type(first, R.id.et_verify_code, backend.verificationCode(NO_SHOP_PHONE));
         click(first.findViewById(R.id.tv_next));
 
-        View two = screen(ApplyOpenShopTwoFragment.class).getView();
+        ApplyOpenShopTwoFragment step2 = screen(ApplyOpenShopTwoFragment.class);
+        View two = step2.getView();
         type(two, R.id.et_card_name, "李新");
         type(two, R.id.et_card_number, "6222020000000002");
         type(two, R.id.et_shop_name, "李记小铺");
         type(two, R.id.et_shop_address, "西城区百花路8号");
+        waitFor("the upload token", () -> uploadToken(step2) != null);
         click(two.findViewById(R.id.flCardImage));
         pickPhoto(card);
         screen(ApplyOpenShopTwoFragment.class);

@@ -51,11 +51,14 @@ public class LibraryFragmentTest extends UserScreenTest {
         takePhoto("deleted.png", 30, 30).delete();
         allowStorage(false);
         ShopInfoFragment info = openMenu("店铺信息", ShopInfoFragment.class);
+        waitFor("the shop's detail", () -> text(info.getView(), R.id.tv_withdraw_code).equals("5831"));
         click(info.getView().findViewById(R.id.ll_update_img));
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // the main screen's own permission prompts
         }
-        click(screen(UpdateShopImgFragment.class).getView().findViewById(R.id.flShopImage));
+        UpdateShopImgFragment edit = screen(UpdateShopImgFragment.class);
+        waitFor("the upload token", () -> uploadToken(edit) != null);
+        click(edit.getView().findViewById(R.id.flShopImage));
         LibraryFragment library = screen(LibraryFragment.class);
         refuseInPrompt();
 

@@ -20,7 +20,8 @@ public class MyBalanceFragmentTest extends AppTest {
         waitFor("the balance", () -> texts(me.getView()).contains("268.50"));
         click(me.getView().findViewById(R.id.llAccountBalance));
         MyBalanceFragment balance = screen(MyBalanceFragment.class);
-        waitFor("the wallet rows", () -> texts(balance.getView()).contains("佣金收入"));
+        waitFor("the wallet rows and the commission total", () -> texts(balance.getView()).contains("佣金收入")
+                && texts(balance.getView()).contains("26.80"));
         String shown = texts(balance.getView());
         assertTrue(shown, shown.contains("268.50\n") && shown.contains("26.80") && shown.contains("886001")
                 && shown.contains("提现到微信\n") && shown.contains("-20.00元") && shown.contains("余额：288.50元"));

@@ -18,8 +18,11 @@ public class UpdateShopImgFragmentTest extends UserScreenTest {
         allowStorage(true);
         File photo = takePhoto("shop.png", 40, 30);
         ShopInfoFragment info = openMenu("店铺信息", ShopInfoFragment.class);
+        waitFor("the shop's detail", () -> text(info.getView(), R.id.tv_withdraw_code).equals("5831"));
         click(info.getView().findViewById(R.id.ll_update_img));
-        click(screen(UpdateShopImgFragment.class).getView().findViewById(R.id.flShopImage));
+        UpdateShopImgFragment edit = screen(UpdateShopImgFragment.class);
+        waitFor("the upload token", () -> uploadToken(edit) != null);
+        click(edit.getView().findViewById(R.id.flShopImage));
         pickPhoto(photo);
         click(screen(UpdateShopImgFragment.class).getView().findViewById(R.id.tv_submit));
         screen(ShopInfoFragment.class);

@@ -128,6 +128,20 @@ public abstract class UserScreenTest extends AppTest {
         click(library.getView().findViewById(R.id.iv_select));
     }
 
+    /**
+     * The upload token the screen asked for when it opened, null until its answer has come. A reply
+     * coming while the photo library loads makes the app drop the library, so it is waited for first.
+     */
+    protected static String uploadToken(android.support.v4.app.Fragment screen) {
+        try {
+            java.lang.reflect.Field token = screen.getClass().getDeclaredField("token");
+            token.setAccessible(true);
+            return (String) token.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     protected BasicInfoFragment openMeTab(String phone) throws Exception {
         startLoggedIn(phone);
         click(activity.findViewById(R.id.ll_tab_me));
