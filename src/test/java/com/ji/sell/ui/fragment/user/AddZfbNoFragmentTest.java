@@ -42,6 +42,7 @@ public class AddZfbNoFragmentTest extends AppTest {
         assertEquals("zhang@example.com", account.getText().toString());
         account.setText("13800000001");
         click(update.findViewById(R.id.tv_sure));
+        assertTrue(screen(ShopWithdrawFragment.class) == again);
         waitFor("the changed account", () -> texts(again.getView()).contains("13800000001\n"));
         assertEquals("13800000001", backend.find("shops", 2001).get("zfbNo").getAsString());
     }
