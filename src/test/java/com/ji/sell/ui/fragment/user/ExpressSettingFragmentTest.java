@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ji.sell.R;
@@ -17,10 +18,12 @@ public class ExpressSettingFragmentTest extends UserScreenTest {
         ExpressSettingFragment express = openMenu("异地快递", ExpressSettingFragment.class);
         View view = express.getView();
         RecyclerView fees = view.findViewById(R.id.recyclerView);
-        waitFor("the shop's setting", () -> fees.getVisibility() == View.VISIBLE);
+        TextView support = view.findViewById(R.id.tvSupport);
+        int chosen = app().getResources().getColor(R.color.text_white);
+        waitFor("the shop's setting", () -> support.getCurrentTextColor() == chosen);
         click(view.findViewById(R.id.tvNotSupport));
         assertEquals(View.GONE, fees.getVisibility());
-        click(view.findViewById(R.id.tvSupport));
+        click(support);
         click(rowWith(fees, "8元"));
         click(view.findViewById(R.id.tvSave));
         screen(BasicInfoFragment.class);

@@ -38,16 +38,18 @@ public class SettingFragmentTest extends UserScreenTest {
         assertEquals("关闭后将收不到新订单提醒，确定关闭吗？", shadowOf(ask).getMessage().toString());
         click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(orders.isChecked());
-        assertEquals("1", saved(501));
 
-        click(orders);
+        // Another switch, so that the cancelled one's re-save of "1" cannot arrive after this "0".
+        SwitchCompat arrivals = rowWith(list, "物品到店提醒").findViewById(R.id.switchCompat);
+        click(arrivals);
         click(shown(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitFor("the switch saved off", () -> "0".equals(saved(501)));
-        assertFalse(orders.isChecked());
+        waitFor("the switch saved off", () -> "0".equals(saved(502)));
+        assertFalse(arrivals.isChecked());
 
         SwitchCompat comments = rowWith(list, "评论提醒").findViewById(R.id.switchCompat);
         assertFalse(comments.isChecked());
         click(comments);
         waitFor("the switch saved on", () -> "1".equals(saved(503)));
+        assertEquals("1", saved(501));
     }
 }

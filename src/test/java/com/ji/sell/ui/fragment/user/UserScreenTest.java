@@ -145,7 +145,10 @@ public abstract class UserScreenTest extends AppTest {
     protected BasicInfoFragment openMeTab(String phone) throws Exception {
         startLoggedIn(phone);
         click(activity.findViewById(R.id.ll_tab_me));
-        return screen(BasicInfoFragment.class);
+        BasicInfoFragment me = screen(BasicInfoFragment.class);
+        // Its reply shares UserStore's one event, so a later screen's request must not overlap it.
+        waitFor("the balance", () -> text(me.getView(), R.id.tvAccountBalance).length() > 0);
+        return me;
     }
 
     /** From the app's start, taps that item of the "me" tab's menu and waits for its screen. */
