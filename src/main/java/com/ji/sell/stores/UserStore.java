@@ -71,8 +71,8 @@ public class UserStore extends Store {
     private int screenHeight;
 
     /**
-     * One event object serves every request. onAction overwrites its action, and it keeps that
-     * action until the next onAction call.
+     * One event object serves every request. onAction overwrites its action, and each result puts
+     * its own action back on it before it is emitted.
      */
     private UserStoreChangeEvent  userStoreChangeEvent;
 
@@ -139,8 +139,8 @@ public class UserStore extends Store {
      * 获取图片的cursor
      * 并在回调中填充相册列表
      */
-    public LoaderManager.LoaderCallbacks<Cursor> getmLoaderCallback(final FragmentActivity activity) {
-        // Each call returns a new callbacks object bound to the given activity.
+    public LoaderManager.LoaderCallbacks<Cursor> getmLoaderCallback(final FragmentActivity activity, final Action action) {
+        // Each call returns a new callbacks object bound to the given activity and library action.
         return new LoaderManager.LoaderCallbacks<Cursor>() {
             // Both onCreateLoader and onLoadFinished read these columns by position (0..10).
             // Reordering or inserting entries changes which column every index points at. SIZE (4)
@@ -266,10 +266,6 @@ public class UserStore extends Store {
 
                 }
 
-                if (cursor != null && !cursor.isClosed()) {//关闭游标
-                    print("图片cursor被关闭了");
-                    cursor.close();
-                }
                 // HashMap iteration order is unspecified, so folder buckets after index 0 have no
                 // stable order between loads.
                 bucketList.addAll(imgBucketMap.values());
@@ -288,9 +284,9 @@ public class UserStore extends Store {
                     Collections.sort((bucketList.get(0).getImageList()), new ImageTimeComparator());
                 }
 
-                // The type is set on the shared event so listeners can tell a library result apart
-                // from API results. It must be set before emitStoreChange.
-                changeEvent().getAction().setType("publish_library");
+                // The library action is put back on the shared event, which a later action or
+                // reply may have taken over since. It must be set before emitStoreChange.
+                userStoreChangeEvent.setAction(action);
                 emitStoreChange();
             }
 
@@ -722,7 +718,7 @@ public class UserStore extends Store {
                     // restartLoader discards any previous loader with this id and queries again
                     // with callbacks bound to this activity, so repeated actions always reload the
                     // albums.
-                    activity.getSupportLoaderManager().restartLoader(LOADER_ALL, null, getmLoaderCallback(activity));
+                    activity.getSupportLoaderManager().restartLoader(LOADER_ALL, null, getmLoaderCallback(activity, action));
                 }
                 break;
             default:

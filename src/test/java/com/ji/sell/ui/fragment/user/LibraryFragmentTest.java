@@ -17,6 +17,7 @@ import com.yanzhenjie.permission.PermissionActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,5 +79,27 @@ public class LibraryFragmentTest extends UserScreenTest {
         screen(ShopInfoFragment.class);
         assertEquals(1, upload.files().size());
         assertArrayEquals(Files.readAllBytes(newer.toPath()), upload.files().values().iterator().next());
+    }
+
+    @Test
+    public void libraryIsShownWhenAnotherReplyComesWhileItLoads() throws Exception {
+        File photo = takePhoto("shop.png", 40, 30);
+        allowStorage(true);
+        ShopInfoFragment info = openMenu("店铺信息", ShopInfoFragment.class);
+        waitFor("the shop's detail", () -> text(info.getView(), R.id.tv_withdraw_code).equals("5831"));
+        PhotoLibrary.slow = new CountDownLatch(1);
+        UpdateShopImgFragment edit;
+        synchronized (backend) {
+            // the upload token's reply is held back until the library is loading
+            click(info.getView().findViewById(R.id.ll_update_img));
+            edit = screen(UpdateShopImgFragment.class);
+            click(edit.getView().findViewById(R.id.flShopImage));
+            screen(LibraryFragment.class);
+        }
+        waitFor("the upload token", () -> uploadToken(edit) != null);
+        PhotoLibrary.slow.countDown();
+        GridView grid = screen(LibraryFragment.class).getView().findViewById(R.id.library_grid);
+        waitFor("the photo library", () -> grid.getAdapter() != null);
+        assertEquals(photo.getPath(), ((Image) grid.getAdapter().getItem(0)).getPath());
     }
 }

@@ -26,6 +26,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -38,6 +40,8 @@ public abstract class UserScreenTest extends AppTest {
     /** The phone's photo library as the app queries it: MediaStore's provider, over real files. */
     public static class PhotoLibrary extends ContentProvider {
         static final List<Map<String, Object>> photos = new ArrayList<>();
+        /** Queries wait until it is counted down (at most 20 seconds), as a slow phone's library does. */
+        static CountDownLatch slow = new CountDownLatch(0);
 
         @Override
         public boolean onCreate() {
@@ -46,6 +50,11 @@ public abstract class UserScreenTest extends AppTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                slow.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Map<String, Object> photo : photos) {
                 if (args == null || Arrays.asList(args).contains(photo.get(MediaStore.Images.Media.MIME_TYPE))) {
@@ -81,6 +90,7 @@ public abstract class UserScreenTest extends AppTest {
     @Before
     public void emptyPhotoLibrary() {
         PhotoLibrary.photos.clear();
+        PhotoLibrary.slow = new CountDownLatch(0);
         Robolectric.setupContentProvider(PhotoLibrary.class, MediaStore.AUTHORITY);
     }
 
