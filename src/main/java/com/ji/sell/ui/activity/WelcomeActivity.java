@@ -22,6 +22,7 @@ import com.ji.sell.ui.dialog.FirstPrivateAgreementDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +35,7 @@ public class WelcomeActivity extends BaseActivity {
     TextView tvDes1;
     @BindView(R.id.tvDes2)
     TextView tvDes2;
+    private Disposable delay;
 
     /**
      * 跳转
@@ -58,7 +60,7 @@ public class WelcomeActivity extends BaseActivity {
         if (isShowDialog) {
             // Observable.timer emits on a background scheduler, so observeOn moves goNext onto the
             // main thread to start the next activity.
-            Observable.timer(time, TimeUnit.MILLISECONDS)
+            delay = Observable.timer(time, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> goNext(aLong));
         } else {
@@ -95,6 +97,15 @@ public class WelcomeActivity extends BaseActivity {
                     });
         }
         delayIntent(1500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the delay ends opens nothing.
+        if (delay != null) {
+            delay.dispose();
+        }
     }
 
     @Override

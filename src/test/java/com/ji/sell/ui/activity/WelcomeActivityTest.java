@@ -1,7 +1,9 @@
 package com.ji.sell.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.gavin.common.data.preference.PreferenceHelper;
 import com.ji.sell.AppTest;
@@ -9,6 +11,7 @@ import com.ji.sell.R;
 import com.ji.sell.helper.UserSession;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class WelcomeActivityTest extends AppTest {
 
@@ -20,6 +23,14 @@ public class WelcomeActivityTest extends AppTest {
         follow(NotLoginActivity.class);
         long waited = (System.nanoTime() - start) / 1_000_000;
         assertTrue("opened after " + waited + " ms", waited >= 1500);
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayOpensNothing() {
+        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
+        run(2500);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
