@@ -22,7 +22,7 @@ public class DateFormatter{
     }
 
     /**
-     * @return the time(unit: second)
+     * @return the time(unit: second), or 0 if the string does not match the format
      *
      * format "yyyy-MM-dd"
      */
@@ -35,7 +35,7 @@ public class DateFormatter{
             e.printStackTrace();
         }
 
-        return date.getTime() / 1000;
+        return date == null ? 0 : date.getTime() / 1000;
     }
 
 }
