@@ -46,7 +46,7 @@ public class RequestCash {
         return name;
     }
 
-    public long getShopId() {
+    public Long getShopId() {
         return shopId;
     }
 

@@ -80,11 +80,12 @@ public class ImagePickAdapter extends BaseAdapter {
         View mask = v.findViewById(R.id.mask);
         mask.setLayoutParams(itemLayoutParams);
         // With a single-pick limit, any selection masks the camera cell. Otherwise it is masked
-        // once 6 items are selected, or when the first selected item has a duration above zero.
+        // once maxSelect items are selected, or when the first selected item has a duration above
+        // zero.
         if (maxSelect == 1) {
             mask.setVisibility(isListEmpty(selected) ? View.GONE : View.VISIBLE);
         } else {
-            if (selected != null && selected.size() >= 6) {
+            if (selected != null && selected.size() >= maxSelect) {
                 mask.setVisibility(View.VISIBLE);
             } else {
                 if (selected != null && selected.size() > 0 && selected.get(0).getDuration() > 0) {

@@ -69,7 +69,7 @@ public class BlackBoardHeadView extends RelativeLayout {
     @SuppressLint("SetTextI18n")
     public void setBlackBoardList(List<BlackBoard> blackBoardList) {
         this.blackBoardList = blackBoardList;
-        setHeadBlackBoardDetail(blackBoardList.get(0));
+        setHeadBlackBoardDetail(blackBoardList.isEmpty() ? null : blackBoardList.get(0));
         if (blackBoardList.size() <= 1) {
             llHotDynamic.setVisibility(GONE);
             llBlackBoard.setVisibility(GONE);

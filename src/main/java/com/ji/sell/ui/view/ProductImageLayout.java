@@ -130,8 +130,8 @@ public class ProductImageLayout extends LinearLayout {
             photoViews[i].setLayoutParams(params);
         }
 
-        // More than nine images runs past photoViews and throws.
-        for (int i = 0; i < imgList.size(); ++i) {
+        // Images past the ninth get no cell.
+        for (int i = 0; i < imgList.size() && i < photoViews.length; ++i) {
             PhotoView view = (PhotoView) photoViews[i];
             // openPreview passes this position on, so it must match the index in imgList.
             view.setPosition(i);
