@@ -18,6 +18,7 @@ import com.gavin.common.util.DimenUtils;
 import com.gavin.common.util.Logger;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -57,7 +58,7 @@ public class PullZoomRecyclerView extends RecyclerView {
 
         valueAnimator.setDuration(duration);
         valueAnimator.start();
-        Observable.just(duration).delay(duration, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
+        Observable.just(duration).delay(duration, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 // setPullUpdate must have been called, or this throws.
@@ -104,7 +105,7 @@ public class PullZoomRecyclerView extends RecyclerView {
 
                 int height = mHeaderContainer.getHeight();
 
-                Logger.errorMessage("h=" + mHeaderHeight + ",[ top=" + top + " TOP: " + getChildAt(0).getTop()
+                Logger.errorMessage("h=" + mHeaderHeight + ",[ top=" + top + " TOP: " + (getChildAt(0) == null ? null : getChildAt(0).getTop())
                         + " ] , height=" + height + ", deltY=" + deltY + " ,Y=" + Y);
 
 
@@ -154,8 +155,9 @@ public class PullZoomRecyclerView extends RecyclerView {
                 break;
             }
 
-            case MotionEvent.ACTION_UP: {
-                // Marks that no drag is in progress until the next ACTION_DOWN.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                // A lift or a cancel marks that no drag is in progress until the next ACTION_DOWN.
                 mLastMotionY = -1f;
                 // Springs back only if the list is still at its top; getChildAt(0) is null on an
                 // empty list.

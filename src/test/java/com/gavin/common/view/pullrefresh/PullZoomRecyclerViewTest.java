@@ -1,6 +1,7 @@
 package com.gavin.common.view.pullrefresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gavin.common.util.DimenUtils;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +30,15 @@ public class PullZoomRecyclerViewTest {
         view.onTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
     }
 
+    private static void awaitReleases(AtomicInteger releases, int count) throws InterruptedException {
+        for (int i = 0; i < 40 && releases.get() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void headerStretchesWithTheFingerAtTheTopAndSpringsBackOnRelease() throws Exception {
+    public void headerStretchesWithTheFingerAtTheTopAndSpringsBackOnReleaseOrCancel() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PullZoomRecyclerView list = PullableRecyclerViewTest.list(new PullZoomRecyclerView(activity), 5);
         View header = list.getChildAt(0);
@@ -37,6 +47,7 @@ public class PullZoomRecyclerViewTest {
         header.requestLayout();
         PullableRecyclerViewTest.layout(list);
         AtomicInteger pulls = new AtomicInteger(), releases = new AtomicInteger();
+        AtomicReference<Thread> releasedOn = new AtomicReference<>();
         list.setHeaderContainer(header);
         list.setPullUpdate(new PullZoomRecyclerView.PullUpdateListener() {
             @Override
@@ -50,6 +61,7 @@ public class PullZoomRecyclerViewTest {
 
             @Override
             public void onRelease() {
+                releasedOn.set(Thread.currentThread());
                 releases.incrementAndGet();
             }
         });
@@ -60,11 +72,29 @@ public class PullZoomRecyclerViewTest {
         assertEquals(1, pulls.get());
         PullableRecyclerViewTest.layout(list);
         touch(list, MotionEvent.ACTION_UP, 160);
-        for (int i = 0; i < 40 && releases.get() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        awaitReleases(releases, 1);
         assertEquals(rest, header.getLayoutParams().height);
         assertEquals(1, releases.get());
+        assertSame(Thread.currentThread(), releasedOn.get());
+
+        touch(list, MotionEvent.ACTION_DOWN, 100);
+        touch(list, MotionEvent.ACTION_MOVE, 160);
+        PullableRecyclerViewTest.layout(list);
+        touch(list, MotionEvent.ACTION_CANCEL, 160);
+        awaitReleases(releases, 2);
+        assertEquals(rest, header.getLayoutParams().height);
+    }
+
+    @Test
+    public void aDragOnAnEmptyListLeavesTheHeaderAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullZoomRecyclerView list = PullableRecyclerViewTest.list(new PullZoomRecyclerView(activity), 0);
+        View header = new View(activity);
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        list.setHeaderContainer(header);
+
+        touch(list, MotionEvent.ACTION_DOWN, 100);
+        touch(list, MotionEvent.ACTION_MOVE, 160);
+        assertEquals(300, header.getLayoutParams().height);
     }
 }
