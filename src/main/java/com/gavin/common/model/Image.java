@@ -16,18 +16,23 @@ public class Image implements Serializable {
 
     /**
      * Images are equal when their paths are equal, with two null paths counting as equal. Name,
-     * time, ratio and duration are ignored. For a non-Image argument the cast fails and identity
-     * comparison is used instead.
+     * time, ratio and duration are ignored. A null argument is never equal. For a non-Image
+     * argument the cast fails and identity comparison is used instead.
      */
     @Override
     public boolean equals(Object obj) {
         try {
             Image other = (Image)obj;
-            return TextUtils.equals(path, other.path);
+            return other != null && TextUtils.equals(path, other.path);
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
     }
 
     public long getDuration() {
