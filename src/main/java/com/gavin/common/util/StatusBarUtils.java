@@ -314,10 +314,13 @@ public class StatusBarUtils {
     public static void addStatusBarPaddingAndHeight(Context context, View myView) {
         // Grows both height and top padding by the bar height, so the content keeps its place
         // below the bar. Example: a 48 px height with a 24 px bar becomes 72 px, with 24 px more
-        // top padding. There is no tag guard, so each call adds again.
+        // top padding. A match_parent or wrap_content height keeps its mode and gets the padding
+        // alone. There is no tag guard, so each call adds again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = myView.getLayoutParams();
-            layoutParams.height += getStatusBarHeight(context);
+            if (layoutParams.height >= 0) {
+                layoutParams.height += getStatusBarHeight(context);
+            }
             myView.setPadding(myView.getPaddingLeft(), myView.getPaddingTop() + getStatusBarHeight(context),
                     myView.getPaddingRight(), myView.getPaddingBottom());
             myView.requestLayout();

@@ -332,10 +332,10 @@ public class UiUtils {
 
     /**
      * Width becomes max and height follows proportionally, so 2000x1000 with max 500 becomes
-     * 500x250.
+     * 500x250. A bitmap no wider than max is returned unchanged, however tall.
      */
     public static Bitmap limitBitmapWidth(Bitmap bitmap, int max) {
-        if (bitmap != null && (bitmap.getWidth() > max || bitmap.getHeight() > max)) {
+        if (bitmap != null && bitmap.getWidth() > max) {
             float e = (float)max / (float)bitmap.getWidth();
             int h = (int)((float)bitmap.getHeight() * e);
             bitmap = Bitmap.createScaledBitmap(bitmap, max, h, true);
