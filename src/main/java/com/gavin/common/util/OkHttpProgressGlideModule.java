@@ -176,9 +176,10 @@ public class OkHttpProgressGlideModule implements GlideModule {
                 return;
             }
 
-            // Once the length is reached the url is unregistered. The local listener reference
-            // still receives the final callback below.
-            if (contentLength <= bytesRead) {
+            // Once the length is reached the url is unregistered; with an unknown length (-1)
+            // that is at end of stream, where bytesRead is set to -1 too. The local listener
+            // reference still receives the final callback below.
+            if (contentLength == bytesRead) {
                 removeListener(key);
             }
 
