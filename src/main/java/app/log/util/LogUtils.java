@@ -141,7 +141,7 @@ public final class LogUtils {
         caller = Math.min(clampMax, caller + startIndex);
         // stack glitch, it goes under the stack bottom.
         if (caller + stackCount - 1 > traceCount) {
-            stackCount = traceCount - caller - 1;
+            stackCount = traceCount - caller;
         }
         int clampMin = 0;
         int from = Math.max(clampMin, Math.min(clampMax, caller));
