@@ -34,12 +34,15 @@ public class RotateGestureDetector {
 
     public void onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
-            // Re-baselines whenever a second finger lands or a third lifts, so the next move
-            // measures from the new pair.
+            // Re-baselines whenever a second finger lands, so the next move measures from the new
+            // pair. A lift still counts the lifting finger, so when a third lifts the slope is unset
+            // (NaN) and the next move, dropped, becomes the baseline of the pair that stays.
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 if (event.getPointerCount() == 2) {
                     lastSlope = getSlope(event);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                    lastSlope = Float.NaN;
                 }
 
                 break;
