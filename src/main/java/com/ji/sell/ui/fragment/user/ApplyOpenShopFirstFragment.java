@@ -124,8 +124,8 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
             case "check_code"://验证验证码
 
                 if (event.getAction().getResultStatus() == 100) {//验证成功
-                    // The code fields are read again when the reply arrives. postCode must be set
-                    // by this point, either from the login result or from the area selector.
+                    // The code fields are read again when the reply arrives. postCode is set by
+                    // now, from the login result or the area selector, as tv_next asks for it.
                     MainNavigator.getInstance().showApplyOpenShopTwo(getEditString(etVerifyCode), getEditString(etInviteCode),
                             postCode.getPostCodeId());
                 }
@@ -140,9 +140,9 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
      * 请求省市区信息
      */
     private void requestPostCodeList() {
-        // The list is requested by the parent area code of the current postCode, so postCode has
-        // to be set first.
-        requestPostCode.setPostCode(postCode.getParentAreaCode());
+        // The list is requested by the parent area code of the current postCode, none while no
+        // area is set yet.
+        requestPostCode.setPostCode(postCode == null ? null : postCode.getParentAreaCode());
         actionsCreator.getAreaPostList(requestPostCode, mActivity, hashCode);
     }
 
@@ -196,9 +196,13 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
                 break;
 
             case R.id.tv_next://下一步，验证验证码是否正确,验证成功跳转到下一步开店资料页面
-                // An empty code is rejected locally and no request is sent.
+                // An empty code or no area is rejected locally and no request is sent.
                 if (TextUtils.isEmpty(getEditString(etVerifyCode))) {
                     UiUtils.showShortToast(mActivity, getActivityStr(R.string.input_verify_code));
+                    return;
+                }
+                if (postCode == null) {
+                    UiUtils.showShortToast(mActivity, getActivityStr(R.string.hint_area));
                     return;
                 }
 

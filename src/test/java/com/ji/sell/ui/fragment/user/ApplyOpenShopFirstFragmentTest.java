@@ -48,4 +48,28 @@ public class ApplyOpenShopFirstFragmentTest extends UserScreenTest {
         assertEquals("886005", step2.getString("inviteCode"));
         assertEquals(3, step2.getInt("postCodeId"));
     }
+
+    @Test
+    public void withoutAnAreaTheSelectorStillOpensAndNextAsksForOne() throws Exception {
+        // the account has no area, so its login result carries no post code
+        java.lang.reflect.Field data = backend.getClass().getDeclaredField("d");
+        data.setAccessible(true);
+        java.lang.reflect.Method find = data.getType().getDeclaredMethod("find", String.class, long.class);
+        find.setAccessible(true);
+        ((com.google.gson.JsonObject) find.invoke(data.get(backend), "users", 1002L)).addProperty("postCodeId", 0);
+        View view = openApplyFirst().getView();
+        assertEquals("", text(view, R.id.tv_shop_name));
+
+        click(view.findViewById(R.id.tv_shop_name));
+        waitFor("the areas", () -> shown(AreaPostSelectorDialog.class) != null);
+        shown(AreaPostSelectorDialog.class).dismiss();
+
+        click(view.findViewById(R.id.tv_verify_code));
+        waitFor("the SMS", () -> backend.verificationCode(NO_SHOP_PHONE) != null);
+        ((EditText) view.findViewById(R.id.et_verify_code)).setText(backend.verificationCode(NO_SHOP_PHONE));
+        click(view.findViewById(R.id.tv_next));
+        run(500);
+        assertEquals("请选择所在区域", latestToast());
+        assertTrue(screen(ApplyOpenShopFirstFragment.class).isVisible());
+    }
 }
