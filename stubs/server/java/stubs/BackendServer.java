@@ -614,7 +614,7 @@ public class BackendServer {
             long postCodeId = l(q, "postCodeId") != 0 ? l(q, "postCodeId") : l(me, "postCodeId");
             if (d.find("postCodes", postCodeId) == null) throw refuse("请选择所在区域");
             long shopId = d.newId();
-            d.list("shops").add(pick(obj("shopId", shopId, "userId", me.get("userId"), "shopImg", "", "zfbNo", "", "auditMsg", "",
+            d.list("shops").add(pick(obj("shopId", shopId, "userId", me.get("userId"), "shopImg", empty(s(q, "shopImg")) ? "" : s(q, "shopImg"), "zfbNo", "", "auditMsg", "",
                     "cashCode", newCode(4), "status", SHOP_REVIEW, "postCodeId", postCodeId, "supportExpress", 0, "expressMoney", 0,
                     "isOpenPrint", 0, "visitCount", 0, "inviteCode", me.get("inviteCode"), "recommendCode", q.get("inviteCode")),
                     q, "shopName", "mobile", "addressDetail", "cardName", "cardNum", "cardImg"));

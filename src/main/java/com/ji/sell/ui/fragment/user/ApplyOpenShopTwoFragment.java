@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Second step of opening a shop. It collects bank card and shop details and uploads the card
- * image. Then it submits the open-shop request with the verify code and post code id from the
+ * image and the shop image. Then it submits the open-shop request with the verify code and post code id from the
  * first step.
  */
 public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
@@ -175,7 +175,9 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
             case R.id.flCardImage://选择银行卡照片
                 MainNavigator.getInstance().showLibrary(1);
                 break;
-
+            case R.id.flShopImage://选择店铺照片
+                MainNavigator.getInstance().showLibrary(2);
+                break;
 
             case R.id.tv_submit://提交开店信息
 
@@ -189,9 +191,12 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
 
                     //先上传图片，图片上传成功在开店
                     final List<String> pathList = new ArrayList<>();
-                    // Only the card image path goes into the upload. The first returned entry
-                    // becomes the card image.
+                    // The card image goes first, then the shop image if one was picked. The
+                    // returned entries follow the same order.
                     pathList.add(cardImgPath);
+                    if (!TextUtils.isEmpty(shopImgPath)) {
+                        pathList.add(shopImgPath);
+                    }
                     QiniuUploader.getInstance().uploadFiles(pathList, pathList.get(0), token,
                             (code, resultList) -> handleUploadResult(code, resultList));
 
@@ -300,6 +305,9 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
         requestShop.setAddressDetail(etShopAddress.getText().toString().trim());
 
         requestShop.setCardImg(resultList.get(0));
+        if (resultList.size() > 1) {
+            requestShop.setShopImg(resultList.get(1));
+        }
         actionsCreator.openShop(requestShop, mActivity, hashCode);
     }
     /**

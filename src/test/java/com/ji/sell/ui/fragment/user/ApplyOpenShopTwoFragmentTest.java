@@ -27,6 +27,7 @@ public class ApplyOpenShopTwoFragmentTest extends UserScreenTest {
     public void openShopWithCardPhoto() throws Exception {
         allowStorage(true);
         File card = takePhoto("card.png", 60, 40);
+        File front = takePhoto("front.png", 50, 50);
         View first = openApplyFirst().getView();
         click(first.findViewById(R.id.tv_verify_code));
         waitFor("the SMS", () -> backend.verificationCode(NO_SHOP_PHONE) != null);
@@ -44,6 +45,9 @@ public class ApplyOpenShopTwoFragmentTest extends UserScreenTest {
         click(two.findViewById(R.id.flCardImage));
         pickPhoto(card);
         screen(ApplyOpenShopTwoFragment.class);
+        click(two.findViewById(R.id.flShopImage));
+        pickPhoto(front);
+        screen(ApplyOpenShopTwoFragment.class);
         assertTrue(two.findViewById(R.id.tv_submit).isEnabled());
         click(two.findViewById(R.id.tv_submit));
 
@@ -54,6 +58,7 @@ public class ApplyOpenShopTwoFragmentTest extends UserScreenTest {
         assertEquals("886005", shop.get("recommendCode").getAsString());
         assertEquals(2, shop.get("postCodeId").getAsInt());
         assertArrayEquals(Files.readAllBytes(card.toPath()), upload.file(shop.get("cardImg").getAsString()));
+        assertArrayEquals(Files.readAllBytes(front.toPath()), upload.file(shop.get("shopImg").getAsString()));
         assertEquals(0, UserSession.loadShop(app()).getStatus());
 
         click(success.getView().findViewById(R.id.tv_submit));
