@@ -14,6 +14,8 @@ class UserSettingAdapter(private val list: MutableList<UserSetting>, context: Co
             holder.setText(R.id.tvSetName, t.settingName)
             val switch = holder.getView<SwitchCompat>(R.id.switchCompat)
             switch.tag = t.id
+            // The listener of the setting this view showed before must not hear the new value.
+            switch.setOnCheckedChangeListener(null)
             // Only "1" counts as on. Any other value shows the switch off.
             when(t.settingValue) {
                 "1" -> {

@@ -2,6 +2,7 @@ package com.ji.sell.ui.fragment.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,20 @@ public class SettingFragmentTest extends UserScreenTest {
         assertFalse(comments.isChecked());
         click(comments);
         waitFor("the switch saved on", () -> "1".equals(saved(503)));
+        assertEquals("1", saved(501));
+    }
+
+    @Test
+    public void aRowShowingAnotherSettingLeavesTheOldOneAlone() throws Exception {
+        SettingFragment setting = openMenu("设置", SettingFragment.class);
+        RecyclerView list = setting.getView().findViewById(R.id.recyclerView);
+        waitFor("the settings", () -> list.getAdapter() != null);
+        RecyclerView.ViewHolder orders = list.getChildViewHolder(rowWith(list, "新订单提醒"));
+        // the row is reused for the comment setting, which is off, as a scrolled list reuses its rows
+        list.getAdapter().bindViewHolder(orders, 2);
+        run(200);
+        assertFalse(((SwitchCompat) orders.itemView.findViewById(R.id.switchCompat)).isChecked());
+        assertNull(shown(AlertDialog.class));
         assertEquals("1", saved(501));
     }
 }
