@@ -173,8 +173,8 @@ public class WebActivity extends AppCompatActivity {
     }
 
     /**
-     * hasError is cleared on every page start and read on page finish, so an error reported
-     * between the two shows the error page.
+     * hasError is cleared on every page start and read on page finish, so an error of the page
+     * reported between the two shows the error page.
      */
     class WebPageClient extends Html5WebView.UrlOverrideClient {
         boolean hasError = false;
@@ -214,7 +214,10 @@ public class WebActivity extends AppCompatActivity {
                 Logger.errorMessage("description=" + error.getDescription().toString() + "\n\r  errorCode = " + error.getErrorCode());
             }
             //发生异常
-            hasError = true;
+            // Only a failed page counts; a failed image or script leaves the page shown.
+            if (request.isForMainFrame()) {
+                hasError = true;
+            }
         }
 
         @Override

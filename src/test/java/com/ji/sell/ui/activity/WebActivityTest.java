@@ -41,6 +41,10 @@ public class WebActivityTest extends AppTest {
         WebFragmentTest.load(web, false);
         assertEquals(View.GONE, page.findViewById(R.id.net_error_page).getVisibility());
         assertEquals(View.VISIBLE, web.getVisibility());
+        // a broken image on the page leaves the page shown
+        WebFragmentTest.load(web, "http://share.seller.example/logo.png");
+        assertEquals(View.GONE, page.findViewById(R.id.net_error_page).getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
 
         // the toolbar's back arrow closes the page
         Toolbar toolbar = page.findViewById(R.id.toolbar);

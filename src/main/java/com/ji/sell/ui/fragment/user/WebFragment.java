@@ -143,7 +143,7 @@ public class WebFragment extends ParentLazyFragment {
             if (webView2.canGoBack()) {
                 webView2.goBack();
             } else {
-                MainNavigator.getInstance().handleBackPressed();
+                onNavigationClick(webView2);
             }
         }
         mOldTime = System.currentTimeMillis();
@@ -224,7 +224,7 @@ public class WebFragment extends ParentLazyFragment {
 
     class ErrorWebViewClient extends Html5WebView.UrlOverrideClient {
         /**
-         * Reset at the start of each page load and set by either error callback. onPageFinished
+         * Reset at the start of each page load and set by an error of the page. onPageFinished
          * reads it to choose between the page and the error page.
          */
         boolean pageError = false;
@@ -276,7 +276,10 @@ public class WebFragment extends ParentLazyFragment {
                 String s = new StringBuilder().append("description=").append(error.getDescription().toString()).append("\n\r  errorCode = ").append(error.getErrorCode()).toString();
                 Logger.errorMessage(s);
             }
-            pageError = true;
+            // Only a failed page counts; a failed image or script leaves the page shown.
+            if (request.isForMainFrame()) {
+                pageError = true;
+            }
         }
     }
 }

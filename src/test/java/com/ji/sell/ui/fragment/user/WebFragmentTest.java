@@ -64,12 +64,18 @@ public class WebFragmentTest extends AppTest {
 
     /** Reports a load of the page as the WebView does: started, then an error (when failing), then finished. */
     public static void load(WebView web, boolean failing) {
+        load(web, failing ? shadowOf(web).getLastLoadedUrl() : null);
+    }
+
+    /** The same, where the request that fails is the page's own or one of its images (or none, when null). */
+    public static void load(WebView web, String failing) {
         WebViewClient client = shadowOf(web).getWebViewClient();
         String url = shadowOf(web).getLastLoadedUrl();
         client.onPageStarted(web, url, (Bitmap) null);
-        if (failing) {
+        if (failing != null) {
             WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                    new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(url)
+                    new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(failing)
+                            : m.getName().equals("isForMainFrame") ? failing.equals(url)
                             : m.getReturnType() == boolean.class ? Boolean.TRUE : null);
             client.onReceivedError(web, request, new WebResourceError() {
                 @Override
@@ -114,6 +120,11 @@ public class WebFragmentTest extends AppTest {
         load(web, false);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.web).getVisibility());
+
+        // a broken image on the page leaves the page shown
+        load(web, "http://share.shop.example/logo.png");
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, errorPage.getVisibility());
     }
 
     @Test
