@@ -39,7 +39,7 @@ class CommissionRecordDetailHeadView(private var mContext: Context) :
     fun setData(commissionRecord: CommissionRecord?) {
         // A null record changes nothing, so every field keeps its previous text.
         commissionRecord?.run {
-            tvShopName.text = "$shopName@${postCodeVo?.areaName}"
+            tvShopName.text = shopName + (postCodeVo?.let { "@${it.areaName}" } ?: "")
             tvShopAddress.text = shopAddress
             tvTotalCommission.text = commissionAmount
             tvSaleNum.text = countNum.toString()

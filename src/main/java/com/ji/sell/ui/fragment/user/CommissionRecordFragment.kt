@@ -53,8 +53,9 @@ class CommissionRecordFragment : PullToRefreshParentFragment() {
         if (headerAndFooterWrapper ==  null) {
             val adapter = object : CommonAdapter<CommissionRecord>(mActivity, R.layout.item_commission_record, commissionList) {
                 override fun convert(holder: ViewHolder, commissionRecord: CommissionRecord, position: Int) {
-                    // The label is shop name, "@", then area name, for example "Shop@Area".
-                    holder.setText(R.id.tvShopName, commissionRecord.shopName + "@" + commissionRecord.postCodeVo?.areaName)
+                    // The label is shop name, "@", then area name, for example "Shop@Area", or the
+                    // shop name alone when the record has no area.
+                    holder.setText(R.id.tvShopName, commissionRecord.shopName + (commissionRecord.postCodeVo?.let { "@" + it.areaName } ?: ""))
                     holder.setText(R.id.tvCommission, commissionRecord.commissionAmount)
                     // A listener is made on each bind and captures this row's record, so a
                     // recycled view opens the record it now shows.
