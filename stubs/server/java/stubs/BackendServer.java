@@ -142,7 +142,7 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/yiji/", "");
+        String path = ex.getRequestURI().getPath().replaceFirst("^/yiji/", "");
         String body = read(ex.getRequestBody());
         JsonObject reply = new JsonObject();
         int status = 200;

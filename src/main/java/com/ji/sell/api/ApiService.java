@@ -291,7 +291,7 @@ public interface ApiService {
 
 
     //**************************************************************** product menu*******************
-    @POST("yiji//product/offShelf")
+    @POST("yiji/product/offShelf")
     @Headers({"Content-Type:application/json","Accept:application/json"})
     Observable<HttpResult<Boolean>> offShelfProduct(@HeaderMap Map<String, String> headers, @Body RequestBody json);
 
