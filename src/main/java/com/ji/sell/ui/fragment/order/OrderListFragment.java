@@ -181,6 +181,8 @@ public class OrderListFragment extends PullToRefreshParentFragment {
                     // Only pages after the first arrive here. Page 1 comes with the counts under
                     // "order_num".
                     initData((OrderBean) event.getAction().getData());
+                } else {
+                    setAdapterError(event);
                 }
                 break;
             //订单数量

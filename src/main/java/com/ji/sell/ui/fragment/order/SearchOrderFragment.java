@@ -219,10 +219,10 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
         if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "order_list":
-                // Only error code 100 is applied, and any other order_list reply is dropped
-                // silently.
                 if (event.getAction().getResultStatus() == 100) {
                     initData((OrderBean) event.getAction().getData());
+                } else {
+                    setAdapterError(event);
                 }
                 break;
             case "order_num":

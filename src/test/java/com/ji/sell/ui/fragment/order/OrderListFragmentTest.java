@@ -7,6 +7,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ji.sell.AppTest;
 import com.ji.sell.R;
+import com.ji.sell.api.ApiManager;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -27,5 +30,20 @@ public class OrderListFragmentTest extends AppTest {
         // tapping the tab again reloads the first page
         click(activity.findViewById(R.id.ll_tab_order));
         waitFor("the first page again", () -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aSecondPageThatFailsEndsTheLoadMore() throws Exception {
+        startLoggedIn(SELLER_PHONE);
+        click(activity.findViewById(R.id.ll_tab_order));
+        OrderListFragment orders = screen(OrderListFragment.class);
+        RecyclerView list = orders.getView().findViewById(R.id.recyclerview);
+        waitFor("the new orders", () -> texts(list).contains("新订单（4）"));
+        // the server can't be reached for the second page
+        ApiManager.getInstance().setBaseUrl("http://127.0.0.1:9/");
+        list.scrollBy(0, 100000);
+        waitFor("the network error", () -> app().getString(R.string.text_net_occurs).equals(latestToast()));
+        assertEquals(RefreshState.None, ((RefreshLayout) orders.getView().findViewById(R.id.refresh_view)).getState());
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
