@@ -101,23 +101,35 @@ public class PullToRefreshParentFragment extends ParentLazyFragment implements O
     }
 
     /**
-     * autoRefresh drives the header into Refreshing, which reaches onRefresh.
-     * viewPagerInsideRequest lets nested pages reload too.
+     * autoRefresh drives the header into Refreshing, which reaches onRefresh; without refresh_view
+     * page 1 is requested directly. viewPagerInsideRequest lets nested pages reload too.
      */
     private void retryNetworkRefresh() {
-        refreshView.autoRefresh();
+        if (refreshView != null) {
+            refreshView.autoRefresh();
+        } else {
+            requestFirstPage();
+        }
 
         viewPagerInsideRequest();
     }
 
     private void retryServerBusyRefresh() {
-        refreshView.autoRefresh();
+        if (refreshView != null) {
+            refreshView.autoRefresh();
+        } else {
+            requestFirstPage();
+        }
 
         viewPagerInsideRequest();
     }
 
     private void retryGeneralRefresh() {
-        refreshView.autoRefresh();
+        if (refreshView != null) {
+            refreshView.autoRefresh();
+        } else {
+            requestFirstPage();
+        }
 
         viewPagerInsideRequest();
     }
