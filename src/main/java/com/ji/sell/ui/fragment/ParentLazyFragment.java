@@ -51,7 +51,7 @@ public class ParentLazyFragment extends BaseFragment {
     protected int hashCode;
     /**
      * Set once onCreateViewLazy has run and never cleared. It keeps that call from repeating and
-     * gates store registration, the start/stop hooks and onDestroyViewLazy.
+     * gates store registration, the start/stop and pause/resume hooks and onDestroyViewLazy.
      */
     protected boolean isInit = false;
     protected boolean isFullScreen;
@@ -85,8 +85,7 @@ public class ParentLazyFragment extends BaseFragment {
     private FrameLayout layout;
 
     /**
-     * Assigned only on the immediate path. The deferred call in setUserVisibleHint passes this
-     * field, so deferred creation receives null.
+     * The state onCreateView received, kept for the deferred call in setUserVisibleHint.
      */
     private Bundle savedInstanceState;
 
@@ -154,6 +153,7 @@ public class ParentLazyFragment extends BaseFragment {
                 this.savedInstanceState = savedInstanceState;
                 onCreateViewLazy(savedInstanceState);
             } else {
+                this.savedInstanceState = savedInstanceState;
                 layout = new FrameLayout(getApplicationContext());
                 layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                         .LayoutParams.MATCH_PARENT));
@@ -202,6 +202,9 @@ public class ParentLazyFragment extends BaseFragment {
             initBottomMenu(isShowBottomMenu());
         }
         setBackInterface();
+        if (isInit) {
+            onResumeLazy();
+        }
         print("onResume", "==tag==" + TAG + "==isInit==" + isInit + "==isStart==" + isStart);
     }
 
@@ -239,6 +242,9 @@ public class ParentLazyFragment extends BaseFragment {
         super.onPause();
         print("parantLazyFragment", "==onPause 进入后台==" + getClass().getSimpleName());
         DialogManager.dismissForContext(mActivity);
+        if (isInit) {
+            onPauseLazy();
+        }
     }
 
 
