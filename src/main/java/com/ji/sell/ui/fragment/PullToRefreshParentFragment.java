@@ -266,6 +266,11 @@ public class PullToRefreshParentFragment extends ParentLazyFragment implements O
 
     protected void setFinishFailState() {
         if (null != refreshView) {
+            // A failed load-more gives back the page onLoadMore advanced to, so the next one asks
+            // for it again.
+            if (refreshView.getState() == RefreshState.Loading && null != baseBean) {
+                baseBean.setPageNum(baseBean.getPageNum() - 1);
+            }
             refreshView.finishRefresh(false);
             refreshView.finishLoadMore(false);
         }

@@ -149,7 +149,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                 if (event.getAction().getResultStatus()== 100) {
                     initData((ProductCommentBean) event.getAction().getData());
                 } else {
-                    refreshView.finishLoadMore(false);
+                    setFinishFailState();
                 }
                 break;
             // Any of these actions at status 100 reloads the whole screen from page 1.

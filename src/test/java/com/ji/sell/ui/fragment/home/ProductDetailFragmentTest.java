@@ -10,6 +10,7 @@ import android.view.View;
 import com.gavin.common.data.preference.PreferenceHelper;
 import com.ji.sell.AppTest;
 import com.ji.sell.R;
+import com.ji.sell.api.ApiManager;
 import com.ji.sell.ui.activity.MainActivity;
 
 import java.io.OutputStream;
@@ -53,6 +54,27 @@ public class ProductDetailFragmentTest extends AppTest {
         list.scrollBy(0, 100000);
         waitFor("the second page of comments", () -> list.getAdapter().getItemCount() == 13);
         assertTrue(texts(rowWith(list, "车子还能骑吗？")).contains("13700000004"));
+    }
+
+    @Test
+    public void aCommentPageThatFailsComesWithTheNextLoadMore() throws Exception {
+        storeSession(SELLER_PHONE);
+        for (int i = 1; i <= 10; i++) {
+            comment(3001, "第" + i + "条留言");
+        }
+        startApp();
+        follow(MainActivity.class);
+        View page = open("儿童自行车").getView();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        waitFor("the detail", () -> texts(page).contains("互动(12)"));
+        // the server can't be reached for the second page
+        ApiManager.getInstance().setBaseUrl("http://127.0.0.1:9/");
+        list.scrollBy(0, 100000);
+        waitFor("the network error", () -> app().getString(R.string.text_net_occurs).equals(latestToast()));
+        ApiManager.getInstance().setBaseUrl(backend.baseUrl());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor("the second page of comments", () -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test

@@ -45,5 +45,10 @@ public class OrderListFragmentTest extends AppTest {
         waitFor("the network error", () -> app().getString(R.string.text_net_occurs).equals(latestToast()));
         assertEquals(RefreshState.None, ((RefreshLayout) orders.getView().findViewById(R.id.refresh_view)).getState());
         assertEquals(12, list.getAdapter().getItemCount());
+        // reachable again: the next load-more brings the second page
+        ApiManager.getInstance().setBaseUrl(backend.baseUrl());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 13);
     }
 }
