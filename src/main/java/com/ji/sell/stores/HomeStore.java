@@ -35,9 +35,9 @@ public class HomeStore extends Store {
     public volatile static HomeStore instance = null;
 
     /**
-     * One event object is reused for every action. Each setAction overwrites the previous one, so
-     * a subscriber reads whichever action was set last, not necessarily the one whose response
-     * just arrived.
+     * One event object is reused for every action. Each setAction overwrites the previous one, and
+     * each reply puts its own action back on it before it is emitted, so a subscriber reads the
+     * action whose response just arrived.
      */
     private HomeChangeEvent homeStoreChangeEvent = new HomeChangeEvent();
 
