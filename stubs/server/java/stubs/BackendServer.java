@@ -135,6 +135,11 @@ public class BackendServer {
         d.find("shops", shopId).addProperty("status", status);
     }
 
+    /** Changes one field of a record of the state, e.g. set("shops", 2001, "isOpenPrint", 1). */
+    public synchronized void set(String list, long id, String key, Number value) {
+        d.find(list, id).addProperty(key, value);
+    }
+
     /** A copy of one record of the state, e.g. find("shops", 2001), or null. */
     public synchronized JsonObject find(String list, long id) {
         JsonObject o = d.find(list, id);

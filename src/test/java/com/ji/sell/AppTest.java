@@ -238,6 +238,13 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Scrolls the list to its end while the server can't be reached, until the network error shows. */
+    protected static void loadMoreUnreachable(android.support.v7.widget.RecyclerView list) {
+        com.ji.sell.api.ApiManager.getInstance().setBaseUrl("http://127.0.0.1:9/");
+        list.scrollBy(0, 100000);
+        waitFor("the network error", () -> app().getString(R.string.text_net_occurs).equals(latestToast()));
+    }
+
     protected static android.app.Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -30,18 +30,23 @@ public class ProductDetailFragmentTest extends AppTest {
         return screen(ProductDetailFragment.class);
     }
 
-    @Test
-    public void detailShowsTheProductImagesAndPagedComments() throws Exception {
+    /** Opens the bicycle's detail, with ten comments added to its two, once it shows them all. */
+    private View openWithTwelveComments() throws Exception {
         storeSession(SELLER_PHONE);
         for (int i = 1; i <= 10; i++) {
             comment(3001, "第" + i + "条留言");
         }
         startApp();
         follow(MainActivity.class);
-        ProductDetailFragment detail = open("儿童自行车");
-        View page = detail.getView();
-        RecyclerView list = page.findViewById(R.id.recyclerview);
+        View page = open("儿童自行车").getView();
         waitFor("the detail", () -> texts(page).contains("互动(12)"));
+        return page;
+    }
+
+    @Test
+    public void detailShowsTheProductImagesAndPagedComments() throws Exception {
+        View page = openWithTwelveComments();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
         String shown = texts(page);
         assertTrue(shown, shown.contains("今日价96元/原价120元\n打印\n儿童自行车\n还有1天降价，折扣8\n张记便民店"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.bottom).getVisibility());
@@ -58,19 +63,8 @@ public class ProductDetailFragmentTest extends AppTest {
 
     @Test
     public void aCommentPageThatFailsComesWithTheNextLoadMore() throws Exception {
-        storeSession(SELLER_PHONE);
-        for (int i = 1; i <= 10; i++) {
-            comment(3001, "第" + i + "条留言");
-        }
-        startApp();
-        follow(MainActivity.class);
-        View page = open("儿童自行车").getView();
-        RecyclerView list = page.findViewById(R.id.recyclerview);
-        waitFor("the detail", () -> texts(page).contains("互动(12)"));
-        // the server can't be reached for the second page
-        ApiManager.getInstance().setBaseUrl("http://127.0.0.1:9/");
-        list.scrollBy(0, 100000);
-        waitFor("the network error", () -> app().getString(R.string.text_net_occurs).equals(latestToast()));
+        RecyclerView list = openWithTwelveComments().findViewById(R.id.recyclerview);
+        loadMoreUnreachable(list);
         ApiManager.getInstance().setBaseUrl(backend.baseUrl());
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);

@@ -84,11 +84,7 @@ public class OrderDetailFragmentTest extends AppTest {
     @Test
     public void printingShopConfirmsAnExpressOrderWithoutTrackingNumber() throws Exception {
         // the seed's shop does not print; the stand-in's state is switched as the shop's printer setting would
-        java.lang.reflect.Field data = backend.getClass().getDeclaredField("d");
-        data.setAccessible(true);
-        java.lang.reflect.Method find = data.getType().getDeclaredMethod("find", String.class, long.class);
-        find.setAccessible(true);
-        ((com.google.gson.JsonObject) find.invoke(data.get(backend), "shops", 2001L)).addProperty("isOpenPrint", 1);
+        backend.set("shops", 2001, "isOpenPrint", 1);
         OrderDetailFragment detail = openOrder("420.00元");
         click(detail.getView().findViewById(R.id.ll_sure));
         waitFor("the refreshed detail", () -> detail.getView().findViewById(R.id.bottom).getVisibility() == View.GONE);

@@ -15,13 +15,19 @@ import org.junit.Test;
 
 public class OrderListFragmentTest extends AppTest {
 
-    @Test
-    public void ordersTabShowsNewAndHistoryOrdersPageByPage() throws Exception {
+    /** Opens the orders tab and waits for its first page. */
+    private OrderListFragment openOrders() throws Exception {
         startLoggedIn(SELLER_PHONE);
         click(activity.findViewById(R.id.ll_tab_order));
         OrderListFragment orders = screen(OrderListFragment.class);
+        waitFor("the new orders", () -> texts(orders.getView()).contains("新订单（4）"));
+        return orders;
+    }
+
+    @Test
+    public void ordersTabShowsNewAndHistoryOrdersPageByPage() throws Exception {
+        OrderListFragment orders = openOrders();
         RecyclerView list = orders.getView().findViewById(R.id.recyclerview);
-        waitFor("the new orders", () -> texts(list).contains("新订单（4）"));
         assertTrue(texts(rowWith(list, "历史订单")).contains("历史订单（7）"));
         // 10 orders and 2 headers; the 11th order comes when the list is scrolled to its end
         assertEquals(12, list.getAdapter().getItemCount());
@@ -34,15 +40,9 @@ public class OrderListFragmentTest extends AppTest {
 
     @Test
     public void aSecondPageThatFailsEndsTheLoadMore() throws Exception {
-        startLoggedIn(SELLER_PHONE);
-        click(activity.findViewById(R.id.ll_tab_order));
-        OrderListFragment orders = screen(OrderListFragment.class);
+        OrderListFragment orders = openOrders();
         RecyclerView list = orders.getView().findViewById(R.id.recyclerview);
-        waitFor("the new orders", () -> texts(list).contains("新订单（4）"));
-        // the server can't be reached for the second page
-        ApiManager.getInstance().setBaseUrl("http://127.0.0.1:9/");
-        list.scrollBy(0, 100000);
-        waitFor("the network error", () -> app().getString(R.string.text_net_occurs).equals(latestToast()));
+        loadMoreUnreachable(list);
         assertEquals(RefreshState.None, ((RefreshLayout) orders.getView().findViewById(R.id.refresh_view)).getState());
         assertEquals(12, list.getAdapter().getItemCount());
         // reachable again: the next load-more brings the second page

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.ji.sell.AppTest;
 import com.ji.sell.R;
-import com.ji.sell.api.ApiManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -17,13 +16,18 @@ import org.junit.Test;
 
 public class SearchOrderFragmentTest extends AppTest {
 
-    @Test
-    public void searchShowsOnlyTheBuyersOrders() throws Exception {
+    /** Opens the order search from the orders tab. */
+    private SearchOrderFragment openSearch() throws Exception {
         startLoggedIn(SELLER_PHONE);
         click(activity.findViewById(R.id.ll_tab_order));
         screen(OrderListFragment.class);
         click(activity.findViewById(R.id.tvSearch));
-        SearchOrderFragment search = screen(SearchOrderFragment.class);
+        return screen(SearchOrderFragment.class);
+    }
+
+    @Test
+    public void searchShowsOnlyTheBuyersOrders() throws Exception {
+        SearchOrderFragment search = openSearch();
         RecyclerView list = search.getView().findViewById(R.id.recyclerview);
         EditText text = search.getView().findViewById(R.id.et_search);
         text.setText("赵顾客");
@@ -43,20 +47,13 @@ public class SearchOrderFragmentTest extends AppTest {
 
     @Test
     public void aSecondPageThatFailsEndsTheLoadMore() throws Exception {
-        startLoggedIn(SELLER_PHONE);
-        click(activity.findViewById(R.id.ll_tab_order));
-        screen(OrderListFragment.class);
-        click(activity.findViewById(R.id.tvSearch));
-        SearchOrderFragment search = screen(SearchOrderFragment.class);
+        SearchOrderFragment search = openSearch();
         RecyclerView list = search.getView().findViewById(R.id.recyclerview);
         EditText text = search.getView().findViewById(R.id.et_search);
         text.setText("SO2024");
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
-        // the server can't be reached for the second page
-        ApiManager.getInstance().setBaseUrl("http://127.0.0.1:9/");
-        list.scrollBy(0, 100000);
-        waitFor("the network error", () -> app().getString(R.string.text_net_occurs).equals(latestToast()));
+        loadMoreUnreachable(list);
         assertEquals(RefreshState.None, ((RefreshLayout) search.getView().findViewById(R.id.refresh_view)).getState());
         assertEquals(12, list.getAdapter().getItemCount());
     }

@@ -52,11 +52,7 @@ public class ApplyOpenShopFirstFragmentTest extends UserScreenTest {
     @Test
     public void withoutAnAreaTheSelectorStillOpensAndNextAsksForOne() throws Exception {
         // the account has no area, so its login result carries no post code
-        java.lang.reflect.Field data = backend.getClass().getDeclaredField("d");
-        data.setAccessible(true);
-        java.lang.reflect.Method find = data.getType().getDeclaredMethod("find", String.class, long.class);
-        find.setAccessible(true);
-        ((com.google.gson.JsonObject) find.invoke(data.get(backend), "users", 1002L)).addProperty("postCodeId", 0);
+        backend.set("users", 1002, "postCodeId", 0);
         View view = openApplyFirst().getView();
         assertEquals("", text(view, R.id.tv_shop_name));
 

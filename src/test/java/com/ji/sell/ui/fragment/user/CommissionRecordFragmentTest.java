@@ -14,11 +14,7 @@ public class CommissionRecordFragmentTest extends AppTest {
     @Test
     public void commissionByShopThenOneShopsEntries() throws Exception {
         // the first shop has no area, so its records carry no post code
-        java.lang.reflect.Field data = backend.getClass().getDeclaredField("d");
-        data.setAccessible(true);
-        java.lang.reflect.Method find = data.getType().getDeclaredMethod("find", String.class, long.class);
-        find.setAccessible(true);
-        ((com.google.gson.JsonObject) find.invoke(data.get(backend), "shops", 2002L)).addProperty("postCodeId", 0);
+        backend.set("shops", 2002, "postCodeId", 0);
         startLoggedIn(SELLER_PHONE);
         click(activity.findViewById(R.id.ll_tab_me));
         BasicInfoFragment me = screen(BasicInfoFragment.class);
