@@ -47,7 +47,7 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
     @BindView(R.id.iv_select)
     ImageView mViewSelect;
     @BindView(R.id.toolbar_title)
-    TextView mToolbarTitile;
+    TextView mToolbarTitle;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.library_grid)
@@ -88,9 +88,9 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
     }
 
     @PermissionNo(101)
-    private void permissionCameraNo(@NonNull List<String> grantedPermissions) {
-        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, grantedPermissions)) {
-            showGoSettingPermission(grantedPermissions);
+    private void permissionCameraNo(@NonNull List<String> deniedPermissions) {
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+            showGoSettingPermission(deniedPermissions);
         }
     }
 
@@ -104,11 +104,11 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
     }
 
     @PermissionNo(102)
-    private void permissionNoS(@NonNull List<String> grantedPermissions) {
+    private void permissionNoS(@NonNull List<String> deniedPermissions) {
         // If the check holds, the settings dialog is shown. Otherwise storage is requested again.
         Logger.errorMessage("MainActivity", "permissionNoS");
-        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(mActivity, grantedPermissions)) {
-            showGoSettingPermission(grantedPermissions);
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(mActivity, deniedPermissions)) {
+            showGoSettingPermission(deniedPermissions);
         } else {
             requestPermission(102, PermissionHelper.STORAGE);
         }
@@ -244,7 +244,7 @@ public class LibraryFragment extends ParentLazyFragment implements AdapterView.O
     @Override
     protected void setupView() {
         super.setupView();
-        mToolbarTitile.setText(getActivityStr(R.string.ALL));
+        mToolbarTitle.setText(getActivityStr(R.string.ALL));
         setHasOptionsMenu(true);
         toolbar.setNavigationIcon(R.mipmap.ico_back);
         getAppActivity().setSupportActionBar(toolbar);

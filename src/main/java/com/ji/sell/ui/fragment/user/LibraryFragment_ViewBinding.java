@@ -35,7 +35,7 @@ public class LibraryFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mToolbarTitile = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitile'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.gridView = Utils.findRequiredViewAsType(source, R.id.library_grid, "field 'gridView'", GridView.class);
   }
@@ -49,7 +49,7 @@ public class LibraryFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mViewSelect = null;
-    target.mToolbarTitile = null;
+    target.mToolbarTitle = null;
     target.toolbar = null;
     target.gridView = null;
 
