@@ -38,7 +38,7 @@ import com.ji.sell.ui.view.Html5WebView;
 public class WebFragment extends ParentLazyFragment {
 
     @BindView(R.id.web_view2)
-    Html5WebView webView2;
+    Html5WebView webView;
     @BindView(R.id.network_error)
     TextView networkError;
     @BindView(R.id.network_retry)
@@ -46,7 +46,7 @@ public class WebFragment extends ParentLazyFragment {
     @BindView(R.id.net_error_page)
     RelativeLayout netErrorPage;
     @BindView(R.id.progressBar1)
-    ProgressBar progressBar1;
+    ProgressBar progressBar;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.web)
@@ -64,28 +64,28 @@ public class WebFragment extends ParentLazyFragment {
     private void destroyWebView() {
         // The view is detached from its parent before being stopped and destroyed. Any failure
         // from destroy is swallowed, and the field is nulled so later calls skip this block.
-        if (webView2 != null) {
-            ViewParent parent = webView2.getParent();
+        if (webView != null) {
+            ViewParent parent = webView.getParent();
             if (parent != null) {
-                ((ViewGroup) parent).removeView(webView2);
+                ((ViewGroup) parent).removeView(webView);
             }
 
-            webView2.stopLoading();
-            webView2.getSettings().setJavaScriptEnabled(false);
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
 
             // Loading empty content replaces the current page before the history and cache are
             // cleared.
-            webView2.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            webView2.clearHistory();
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            webView.clearHistory();
 
-            webView2.removeAllViews();
-            webView2.clearCache(true);
+            webView.removeAllViews();
+            webView.clearCache(true);
             try {
-                webView2.destroy();
+                webView.destroy();
             } catch (Throwable ex) {
 
             }
-            webView2 = null;
+            webView = null;
         }
     }
 
@@ -114,11 +114,11 @@ public class WebFragment extends ParentLazyFragment {
         try {
             web.setVisibility(loadOver ? View.VISIBLE : View.GONE);
 
-            if (webView2 == null) {
-                webView2 = (Html5WebView) findViewById(R.id.web_view2);
+            if (webView == null) {
+                webView = (Html5WebView) findViewById(R.id.web_view2);
             }
 
-            webView2.setVisibility(loadOver ? View.VISIBLE : View.GONE);
+            webView.setVisibility(loadOver ? View.VISIBLE : View.GONE);
 
             if (netErrorPage != null) {
                 netErrorPage.setVisibility(loadOver ? View.GONE : View.VISIBLE);
@@ -137,13 +137,13 @@ public class WebFragment extends ParentLazyFragment {
         // presses at 0 ms and 1000 ms do goBack and then a reload. Presses at 0 ms and 2000 ms do
         // two goBacks. The method always returns true, consuming the press.
         if (System.currentTimeMillis() - mOldTime < 1500) {
-            webView2.clearHistory();
-            webView2.loadUrl(webParam.getUrl());
+            webView.clearHistory();
+            webView.loadUrl(webParam.getUrl());
         } else {
-            if (webView2.canGoBack()) {
-                webView2.goBack();
+            if (webView.canGoBack()) {
+                webView.goBack();
             } else {
-                onNavigationClick(webView2);
+                onNavigationClick(webView);
             }
         }
         mOldTime = System.currentTimeMillis();
@@ -156,8 +156,8 @@ public class WebFragment extends ParentLazyFragment {
         // again.
         if (CommonUtils.isNetworkAvailable(mActivity)) {
             setNetStatusPage(true);
-            webView2.setVisibility(View.GONE);
-            webView2.reload();
+            webView.setVisibility(View.GONE);
+            webView.reload();
         }
     }
 
@@ -194,11 +194,11 @@ public class WebFragment extends ParentLazyFragment {
         toolbar.setTitle(webParam.getPageTile());
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
 
-        webView2.setVisibility(View.VISIBLE);
-        initWebView(webView2);
+        webView.setVisibility(View.VISIBLE);
+        initWebView(webView);
         String url = webParam.getUrl();
         Logger.verboseFormat("WebParam url = [" + url + "]");
-        webView2.loadUrl(url);
+        webView.loadUrl(url);
     }
 
     class ProgressWebChromeClient extends Html5WebView.ChromeClient {
@@ -207,10 +207,10 @@ public class WebFragment extends ParentLazyFragment {
             super.onProgressChanged(view, progress);
             // Progress 100 hides the bar. Any other value shows it with that value.
             if (progress == 100) {
-                progressBar1.setVisibility(View.GONE);//加载完网页进度条消失
+                progressBar.setVisibility(View.GONE);//加载完网页进度条消失
             } else {
-                progressBar1.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
-                progressBar1.setProgress(progress);//设置进度值
+                progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
+                progressBar.setProgress(progress);//设置进度值
             }
         }
 
