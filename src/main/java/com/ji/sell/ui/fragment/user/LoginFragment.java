@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gavin.common.callback.Callback2;
 import com.gavin.common.data.preference.PreferenceHelper;
 import com.gavin.common.util.JsonUtils;
 import com.gavin.common.util.UiUtils;
@@ -77,10 +76,10 @@ public class LoginFragment extends ParentLazyFragment {
                 // is stored as JSON under the native user key, then the main screen starts.
                 if (event.getAction().getResultStatus() == 100) {
 
-                    LoginResult license =  (LoginResult) event.getAction().getData();
-                    if (license != null) {
+                    LoginResult loginResult = (LoginResult) event.getAction().getData();
+                    if (loginResult != null) {
                         PreferenceHelper.getInstance().putString2(mActivity, UiUtils.getStringById(mActivity, R.string.native_user_obj)
-                                , JsonUtils.objectToJson(license));
+                                , JsonUtils.objectToJson(loginResult));
                         CommonUtils.startMainActivity(mActivity);
 
                     }
@@ -173,7 +172,7 @@ public class LoginFragment extends ParentLazyFragment {
         new VerticalSelectorDialog.Builder()
                 .setContext(mActivity)
                 .setItems(itemList)
-                .setListener((Callback2<Object>) item -> {
+                .setListener(item -> {
                     // The cancel row reports the text "取消", not an item.
                     if (item instanceof VerticalItem) {
                         ApiManager.getInstance().setBaseUrl(((VerticalItem) item).getContent());
