@@ -140,7 +140,7 @@ public class AddProductTwoFragment extends ParentLazyFragment {
             List<String> filePaths = new ArrayList<>();
             filePaths.add(productImgPath);
             QiniuUploader.getInstance().uploadFiles(filePaths, filePaths.get(0), token,
-                    (isSuccess, urls) -> handleUploadResult(isSuccess, urls));
+                    (code, urls) -> handleUploadResult(code, urls));
         } else {
             requestUpSetProductMenu(null);
         }
@@ -149,14 +149,14 @@ public class AddProductTwoFragment extends ParentLazyFragment {
     /**
      * 处理 上传七牛图片的结果
      *
-     * @param isSuccess 结果码, 100 为成功
+     * @param code      结果码, 100 为成功
      * @param urls      图片的Url
      */
-    private void handleUploadResult(int isSuccess, List<String> urls) {
+    private void handleUploadResult(int code, List<String> urls) {
         // The blocking dialog closes on every result. On success with an empty url list, nothing
         // is submitted and no message appears.
         closeDialogBlockUi();
-        if (isSuccess == 100) {
+        if (code == 100) {
             if (UserSession.isListNotEmpty(urls))
                 if (urls.size() >= 1)
                     requestUpSetProductMenu(urls.get(0));

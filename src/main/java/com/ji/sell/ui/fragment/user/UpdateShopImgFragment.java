@@ -67,16 +67,15 @@ public class UpdateShopImgFragment extends ParentLazyFragment {
      * shop image and the blocking dialog stays open until "update_shop" answers. Any other code
      * closes the dialog and shows a toast.
      */
-    private void handleUploadResult(int resultCode, List<String> mUlfileList) {
+    private void handleUploadResult(int resultCode, List<String> urls) {
         if (resultCode == 100) {
-            if (UserSession.isListNotEmpty(mUlfileList) && mUlfileList.size() >= 1) {
-                requestShop.setShopImg(mUlfileList.get(0));
+            if (UserSession.isListNotEmpty(urls) && urls.size() >= 1) {
+                requestShop.setShopImg(urls.get(0));
                 actionsCreator.updateShop(requestShop, mActivity, hashCode);
             }
         } else {
             closeDialogBlockUi();
-            String message = getActivityStr(R.string.upload_image_fail);
-            UiUtils.showShortToast(mActivity, message);
+            UiUtils.showShortToast(mActivity, getActivityStr(R.string.upload_image_fail));
         }
     }
 
@@ -141,9 +140,8 @@ public class UpdateShopImgFragment extends ParentLazyFragment {
                 showDialogBlockUi();
                 List<String> filesList = new ArrayList<>();
                 filesList.add(shopImgPath);
-                QiniuUploader uploader = QiniuUploader.getInstance();
-                uploader.uploadFiles(filesList, filesList.get(0), token,
-                        (i, strings) -> handleUploadResult(i, strings));
+                QiniuUploader.getInstance().uploadFiles(filesList, filesList.get(0), token,
+                        (code, urls) -> handleUploadResult(code, urls));
                 break;
 
         }
