@@ -157,11 +157,10 @@ public class MyBalanceFragment extends PullToRefreshParentFragment {
                 break;
             case "my_commission":
                 if (changeEvent.getAction().getResultStatus() == 100) {
-                    // This local is the commission payload and shadows the balance field. An empty
-                    // value leaves the header unchanged.
-                    String balance = (String) changeEvent.getAction().getData();
-                    if (!TextUtils.isEmpty(balance)) {
-                        headView.setTotalCommissionData(balance);
+                    // An empty value leaves the header unchanged.
+                    String commission = (String) changeEvent.getAction().getData();
+                    if (!TextUtils.isEmpty(commission)) {
+                        headView.setTotalCommissionData(commission);
                     }
                 }
                 break;
