@@ -47,7 +47,7 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
 
     @BindView(R.id.tv_next)
     TextView tvNext;
-    private String account;
+    private String withdrawableAmount;
 
     private PostCode postCode;
     @Override
@@ -70,13 +70,13 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
             case "user_cash_amount":
             // The code treats status 100 as success in both cases.
             if (changeEvent.getAction().getResultStatus() == 100) {
-                // account holds the withdrawable amount as text. If it stays empty, the hint stays
+                // withdrawableAmount holds the amount as text. If it stays empty, the hint stays
                 // hidden and onViewClicked skips its upper-bound check.
-                account =(String) changeEvent.getAction().getData();
+                withdrawableAmount =(String) changeEvent.getAction().getData();
 
-                if (!TextUtils.isEmpty(account)) {
+                if (!TextUtils.isEmpty(withdrawableAmount)) {
                     llWithdrawYuan.setVisibility(View.VISIBLE);
-                    tvWithdrawYuan.setText(UiUtils.formatString(mActivity, R.string.withdraw_yuan_a, account));
+                    tvWithdrawYuan.setText(UiUtils.formatString(mActivity, R.string.withdraw_yuan_a, withdrawableAmount));
                 }
             }
             break;
@@ -102,10 +102,10 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
             return;
         }
         CommonUtils.hideSoftInput(etAccount, mActivity);
-        // Compared only once the amount has loaded. For example, input "50" with account "30.5"
+        // Compared only once the amount has loaded. For example, input "50" with "30.5" withdrawable
         // shows the tip and stops.
-        if (!TextUtils.isEmpty(account)&&
-        Double.parseDouble(etAccount.getText().toString().trim()) > Double.parseDouble(account)) {
+        if (!TextUtils.isEmpty(withdrawableAmount)&&
+        Double.parseDouble(etAccount.getText().toString().trim()) > Double.parseDouble(withdrawableAmount)) {
             UiUtils.showShortToast(mActivity,getActivityStr(R.string.input_withdraw_account_tip));
             return;
         }
@@ -184,8 +184,8 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
     @OnClick(R.id.tv_withdraw_all)
     public void onAllClicked() {
         // Fills in the whole withdrawable amount; does nothing before it has loaded.
-        if (!TextUtils.isEmpty(account)) {
-            etAccount.setText(account);
+        if (!TextUtils.isEmpty(withdrawableAmount)) {
+            etAccount.setText(withdrawableAmount);
         }
     }
 
