@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.model.user.ProductMenu;
 import com.ji.sell.stores.UserStore;
@@ -65,7 +66,7 @@ public class AddProductFirstFragment extends ParentLazyFragment {
         if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "product_menu_detail":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     ProductMenu product = (ProductMenu) event.getAction().getData();
                     // If no product matches the code, the next step still opens with an empty
                     // product.

@@ -28,6 +28,7 @@ import com.gavin.common.util.UiUtils;
 import com.gavin.common.util.viewdivider.DividerGridItemDecoration;
 import com.gavin.qiniu.QiniuUploader;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.api.ApiManager;
 import com.ji.sell.api.ApiObserver;
 import com.ji.sell.helper.ImageLoader;
@@ -249,7 +250,7 @@ public class AddProductTwoFragment extends ParentLazyFragment {
         if (changeEvent.getAction().getRequestCode() != hashCode) return;
         switch (changeEvent.getAction().getType()) {
             case "auth_token": //获取七牛Token成功
-                if (changeEvent.getAction().getResultStatus() == 100) {
+                if (changeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // The token is only stored on code 100. Any other code leaves it empty, and
                     // the next save asks again.
                     token = (String) changeEvent.getAction().getData();
@@ -257,7 +258,7 @@ public class AddProductTwoFragment extends ParentLazyFragment {
                 break;
             case "upset_product_menu":
                 switch (changeEvent.getAction().getResultStatus()) {
-                    case 100:
+                    case Action.STATUS_SUCCESS:
                         // Leaves the screen only on code 100; other codes keep the form open.
                         MainNavigator.getInstance().handleBackPressed();
                         break;

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
 import com.ji.sell.model.request.RequestShop;
@@ -73,7 +74,7 @@ public class AddZfbNoFragment extends ParentLazyFragment {
         switch (event.getAction().getType()) {
             case "update_zfb_no":
                 switch (event.getAction().getResultStatus()) {
-                    case 100:
+                    case Action.STATUS_SUCCESS:
                         // The entered account is posted before navigating back, so the previous
                         // screen can refresh from the event and does not need to reload.
                         EventBus.getDefault().post(new Event<>(getActivityStr(R.string.update_zfbno_refresh_ui),

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.dispatcher.Event;
 import com.ji.sell.model.user.LoginResult;
@@ -105,7 +106,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
             case "get_code"://发送验证码
                 // Any code other than 100 means sending failed. Finishing and cancelling the
                 // countdown right away lets the user request a new code.
-                if (event.getAction().getResultStatus() != 100) {
+                if (event.getAction().getResultStatus() != Action.STATUS_SUCCESS) {
                     if (timer != null) {
                         timer.onFinish();
                         timer.cancel();
@@ -113,7 +114,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
                 }
                 break;
             case "area_post_list"://获取区域邮政编码
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // The list is kept so later taps on the shop name open the dialog without
                     // another request.
                     postCodeList = ((List<PostCode>) event.getAction().getData());
@@ -123,7 +124,7 @@ public class ApplyOpenShopFirstFragment extends ParentLazyFragment {
                 break;
             case "check_code"://验证验证码
 
-                if (event.getAction().getResultStatus() == 100) {//验证成功
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {//验证成功
                     // The code fields are read again when the reply arrives. postCode is set by
                     // now, from the login result or the area selector, as tv_next asks for it.
                     MainNavigator.getInstance().showApplyOpenShopTwo(getEditString(etVerifyCode), getEditString(etInviteCode),

@@ -20,6 +20,7 @@ import com.gavin.common.util.JsonUtils;
 import com.gavin.common.util.UiUtils;
 import com.gavin.qiniu.QiniuUploader;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.ImageLoader;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -102,7 +103,7 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
 
         switch (event.getAction().getType()) {
             case "auth_token"://获取七牛上传图片token
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // The token is kept for image uploads. Submit starts no upload while it is
                     // empty.
                     token = (String) event.getAction().getData();
@@ -112,7 +113,7 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
                 // The blocking dialog closes on every open_shop reply, whether it succeeded or
                 // not.
                 closeDialogBlockUi();
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     Long id = (Long) event.getAction().getData();
 
                     // Only a positive id counts as a new shop. Status 0 is set locally on the

@@ -16,6 +16,7 @@ import com.gavin.common.adapter.ViewHolder;
 import com.gavin.common.util.StatusBarUtils;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
@@ -173,7 +174,7 @@ public class BasicInfoFragment extends ParentLazyFragment {
         }
         switch (changeEvent.getAction().getType()) {
             case "my_balance":
-                if (changeEvent.getAction().getResultStatus() == 100) {
+                if (changeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     balance = (String)changeEvent.getAction().getData();
                     if (!TextUtils.isEmpty(balance)) {
                         tvAccountBalance.setText(balance);

@@ -13,6 +13,7 @@ import com.gavin.common.adapter.ViewHolder
 import com.gavin.common.util.RecyclerViewUtils
 import com.gavin.common.util.UiUtils
 import com.ji.sell.R
+import com.ji.sell.action.Action
 import com.ji.sell.helper.DateFormatter
 import com.ji.sell.controller.manager.MainNavigator
 import com.ji.sell.model.BaseBean
@@ -103,7 +104,7 @@ class CommissionRecordDetailFragment : PullToRefreshParentFragment() {
         when (event.action.type) {
             "commission_record_one_shop" -> {
                 // Only status 100 loads data; any other status goes to setAdapterError.
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     initData(event.action.data as WalletBean)
                 } else {
                     setAdapterError(event)

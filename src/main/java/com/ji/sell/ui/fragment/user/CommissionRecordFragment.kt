@@ -13,6 +13,7 @@ import com.gavin.common.adapter.ViewHolder
 import com.gavin.common.util.RecyclerViewUtils
 import com.gavin.common.util.UiUtils
 import com.ji.sell.R
+import com.ji.sell.action.Action
 import com.ji.sell.controller.manager.MainNavigator
 import com.ji.sell.model.BaseBean
 import com.ji.sell.model.request.RequestList
@@ -106,7 +107,7 @@ class CommissionRecordFragment : PullToRefreshParentFragment() {
         when (event.action.type) {
             "commission_record" -> {
                 // Only status 100 loads data; any other status goes to setAdapterError.
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     initData(event.action.data as CommissionRecordBean)
                 } else {
                     setAdapterError(event)

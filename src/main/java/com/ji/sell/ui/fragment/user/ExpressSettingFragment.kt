@@ -14,6 +14,7 @@ import com.gavin.common.util.DimenUtils
 import com.gavin.common.util.UiUtils
 import com.gavin.common.util.viewdivider.DividerGridItemDecoration
 import com.ji.sell.R
+import com.ji.sell.action.Action
 import com.ji.sell.controller.manager.MainNavigator
 import com.ji.sell.model.request.RequestShop
 import com.ji.sell.model.user.ShopDetail
@@ -122,7 +123,7 @@ class ExpressSettingFragment : ParentLazyFragment() {
         when (event.action.type) {
             "update_shop" -> {
                 // 100 is the success status. Any other status is ignored without feedback.
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     val isSuccess = event.action.data as Boolean
                     if (isSuccess) {
                         UiUtils.showShortToast(mActivity, "保存成功")
@@ -131,7 +132,7 @@ class ExpressSettingFragment : ParentLazyFragment() {
                 }
             }
             "shop_detail" -> {
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     shopDetail = event.action.data as ShopDetail
                     if (shopDetail != null) {
                         // If the saved fee is not one of 2–9, no cell lights up. The value is

@@ -14,6 +14,7 @@ import com.gavin.common.data.preference.PreferenceHelper;
 import com.gavin.common.util.JsonUtils;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.NotLoginNavigator;
 import com.ji.sell.api.ApiManager;
 import com.ji.sell.helper.CommonUtils;
@@ -74,7 +75,7 @@ public class LoginFragment extends ParentLazyFragment {
             case "login":
                 // Only code 100 counts as success. A null result is ignored. Otherwise the result
                 // is stored as JSON under the native user key, then the main screen starts.
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
 
                     LoginResult loginResult = (LoginResult) event.getAction().getData();
                     if (loginResult != null) {

@@ -15,6 +15,7 @@ import com.gavin.common.adapter.ViewHolder;
 import com.gavin.common.util.RecyclerViewUtils;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.DateFormatter;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
@@ -148,7 +149,7 @@ public class MyBalanceFragment extends PullToRefreshParentFragment {
             case "my_wallet":
                 // Only code 100 is read as a WalletBean payload. Any other code goes to
                 // setAdapterError.
-                if (changeEvent.getAction().getResultStatus() == 100) {
+                if (changeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     WalletBean walletBean = (WalletBean) changeEvent.getAction().getData();
                     if (walletBean != null) initData(walletBean);
                 } else {
@@ -156,7 +157,7 @@ public class MyBalanceFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "my_commission":
-                if (changeEvent.getAction().getResultStatus() == 100) {
+                if (changeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // An empty value leaves the header unchanged.
                     String commission = (String) changeEvent.getAction().getData();
                     if (!TextUtils.isEmpty(commission)) {

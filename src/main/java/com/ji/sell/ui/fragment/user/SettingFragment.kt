@@ -10,6 +10,7 @@ import butterknife.BindView
 import com.gavin.common.permission.DialogBuilder
 import com.gavin.common.util.UiUtils
 import com.ji.sell.R
+import com.ji.sell.action.Action
 import com.ji.sell.model.request.RequestSetting
 import com.ji.sell.model.user.UserSetting
 import com.ji.sell.stores.UserStore
@@ -80,13 +81,13 @@ class SettingFragment : ParentLazyFragment() {
         when (event.action.type) {
             "get_user_setting" -> {
                 // 100 is the success status. Any other status leaves the list as it was.
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     userSettingList = event.action.data as MutableList<UserSetting>
                     setSettingAdapter()
                 }
             }
             "edit_user_setting" -> {
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                 }
             }
         }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
 import com.ji.sell.model.request.RequestShop;
@@ -101,7 +102,7 @@ public class ShopInfoFragment extends ParentLazyFragment {
         if (changeEvent.getAction().getRequestCode() != hashCode) return;
         switch (changeEvent.getAction().getType()) {
             case "shop_detail":
-                if (changeEvent.getAction().getResultStatus() == 100) {
+                if (changeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // Replaced even when the payload is null; in that case the labels keep their
                     // previous text.
                     shopDetail = (ShopDetail) changeEvent.getAction().getData();

@@ -15,6 +15,7 @@ import com.gavin.common.adapter.ViewHolder;
 import com.gavin.common.util.RecyclerViewUtils;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
 import com.ji.sell.helper.CommonUtils;
@@ -125,7 +126,7 @@ public class ShopSelectorFragment extends PullToRefreshParentFragment {
 				// The refresh is finished before the code check, so the spinner also stops when
 				// the code is not 100.
 				refreshView.finishRefresh();
-				if(event.getAction().getResultStatus()==100){
+				if(event.getAction().getResultStatus()==Action.STATUS_SUCCESS){
 					ShopBean bean= (ShopBean) event.getAction().getData();
 					if(bean!=null){
 						// The first result adopts the returned list. Later results copy into it so
@@ -143,7 +144,7 @@ public class ShopSelectorFragment extends PullToRefreshParentFragment {
 			// Handled the same way as search results.
 			case "shop_by_code":
 				refreshView.finishRefresh();
-				if(event.getAction().getResultStatus()==100){
+				if(event.getAction().getResultStatus()==Action.STATUS_SUCCESS){
 					ShopBean bean= (ShopBean) event.getAction().getData();
 					if(bean!=null){
 						if(data==null){

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
 import com.ji.sell.helper.CommonUtils;
@@ -91,12 +92,12 @@ public class ShopWithdrawFragment extends ParentLazyFragment {
 		switch (event.getAction().getType()){
 			case "shop_cash":
 				// The tip shows only for code 100. Other codes show nothing here.
-				if(event.getAction().getResultStatus()==100){
+				if(event.getAction().getResultStatus()==Action.STATUS_SUCCESS){
 					CommonUtils.showTips(mActivity,getActivityStr(R.string.withdraw_success_tip));
 				}
 				break;
 			case "my_balance":
-				if(event.getAction().getResultStatus()==100){
+				if(event.getAction().getResultStatus()==Action.STATUS_SUCCESS){
 					balance= (String) event.getAction().getData();
 					// An empty balance leaves the previous text.
 					if(!TextUtils.isEmpty(balance)){
@@ -105,7 +106,7 @@ public class ShopWithdrawFragment extends ParentLazyFragment {
 				}
 				break;
 			case "get_zfb_no":
-				if(event.getAction().getResultStatus()==100){
+				if(event.getAction().getResultStatus()==Action.STATUS_SUCCESS){
 					// Kept for the add and update buttons. If it is null, or has no account, the
 					// add row is shown instead.
 					shopDetail= (ShopDetail) event.getAction().getData();

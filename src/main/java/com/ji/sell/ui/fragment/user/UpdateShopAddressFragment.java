@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
 import com.ji.sell.model.request.RequestShop;
@@ -49,7 +50,7 @@ public class UpdateShopAddressFragment extends ParentLazyFragment {
 		}
 		switch (event.getAction().getType()){
 			case "update_shop":
-				if(event.getAction().getResultStatus()==100){
+				if(event.getAction().getResultStatus()==Action.STATUS_SUCCESS){
 					// The payload is cast to boolean. Only true posts the address and closes the
 					// screen. The posted text is read from the field when the response arrives.
 					if((boolean)event.getAction().getData()){

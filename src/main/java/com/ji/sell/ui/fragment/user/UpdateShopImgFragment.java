@@ -15,6 +15,7 @@ import com.gavin.common.model.Image;
 import com.gavin.common.util.UiUtils;
 import com.gavin.qiniu.QiniuUploader;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.ImageLoader;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.model.request.RequestShop;
@@ -111,7 +112,7 @@ public class UpdateShopImgFragment extends ParentLazyFragment {
         String eventType = ce.getAction().getType();
         switch (eventType) {
             case "auth_token":
-                if (ce.getAction().getResultStatus() == 100) {
+                if (ce.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     token = (String) ce.getAction().getData();
                 }
                 break;
@@ -119,7 +120,7 @@ public class UpdateShopImgFragment extends ParentLazyFragment {
                 // Closed for every "update_shop" outcome. The screen is left only when the code is
                 // 100 and the data is true.
                 closeDialogBlockUi();
-                if (ce.getAction().getResultStatus() == 100) {
+                if (ce.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     if ((boolean) ce.getAction().getData()) {
                         MainNavigator.getInstance().handleBackPressed();
                     }

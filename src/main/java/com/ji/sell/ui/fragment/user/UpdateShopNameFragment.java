@@ -13,6 +13,7 @@ import com.gavin.common.data.preference.PreferenceHelper;
 import com.gavin.common.util.JsonUtils;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.model.request.RequestShop;
 import com.ji.sell.model.user.LoginResult;
@@ -63,7 +64,7 @@ public class UpdateShopNameFragment extends ParentLazyFragment {
         String eventType = ce.getAction().getType();
         switch (eventType) {
             case "update_shop":
-                if (ce.getAction().getResultStatus() == 100) {
+                if (ce.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     if ((boolean) ce.getAction().getData()) {
                         // store 2 json
                         LoginResult result = UserSession.loadLoginResult(mActivity);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.dispatcher.Event;
 import com.ji.sell.model.request.RequestShop;
 import com.ji.sell.stores.UserStore;
@@ -59,7 +60,7 @@ public class UpdateShopPhoneFragment extends ParentLazyFragment {
         String eventType = ce.getAction().getType();
         switch (eventType) {
             case "update_shop":
-                if (ce.getAction().getResultStatus() == 100) {
+                if (ce.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     if ((boolean) ce.getAction().getData()) {
                         // The number is re-read from the field when the response arrives.
                         String edString = getEditString(etPhone);

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.gavin.common.util.Logger;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -69,7 +70,7 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
         switch (changeEvent.getAction().getType()) {
             case "user_cash_amount":
             // The code treats status 100 as success in both cases.
-            if (changeEvent.getAction().getResultStatus() == 100) {
+            if (changeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                 // withdrawableAmount holds the amount as text. If it stays empty, the hint stays
                 // hidden and onViewClicked skips its upper-bound check.
                 withdrawableAmount =(String) changeEvent.getAction().getData();
@@ -84,7 +85,7 @@ public class WithDrawFirstFragment  extends ParentLazyFragment   {
                 // Re-enabled whatever the status, so the user can try again after a failed
                 // request.
                 tvNext.setEnabled(true);
-                if (changeEvent.getAction().getResultStatus() == 100) {
+                if (changeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     UiUtils.showShortToast(mActivity, "提现成功");
                     EventBus.getDefault().post(new Event<>(getActivityStr(R.string.withdraw_success_refresh_account)));
                     MainNavigator.getInstance().handleBackPressed();
