@@ -219,8 +219,8 @@ public class AddProductTwoFragment extends ParentLazyFragment {
         CommonAdapter<Label> adapter = new CommonAdapter<Label>(mActivity, R.layout.item_select_product_label2, datas) {
             @Override
             protected void convert(ViewHolder holder, Label label, int position) {
-                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_label);
-                TextView tvLabel = (TextView) holder.getView(R.id.tv_label_name);
+                LinearLayout linearLayout = holder.getView(R.id.ll_label);
+                TextView tvLabel = holder.getView(R.id.tv_label_name);
                 // The highlight follows currLabelId, which for an edited product is already set
                 // from setupData before the list arrives.
                 if (currLabelId == label.getId()) {

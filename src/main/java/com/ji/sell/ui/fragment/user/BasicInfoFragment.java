@@ -226,7 +226,6 @@ public class BasicInfoFragment extends ParentLazyFragment {
         // Stall@Downtown", or just the shop name when there is no postcode.
         loginResult = UserSession.loadLoginResult(mActivity);
         if (loginResult != null) {
-            loginResult.getPostCodeVo();
             shop = loginResult.getShopVo();
         }
         if (CommonUtils.isShopOpen(shop)) {

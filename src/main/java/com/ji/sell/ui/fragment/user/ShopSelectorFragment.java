@@ -162,8 +162,8 @@ public class ShopSelectorFragment extends PullToRefreshParentFragment {
 	/**
 	 * Non-empty search text uses the search call. Otherwise the shops are listed by postcode only.
 	 */
-	@Override protected void requestParam(int requestType) {
-		super.requestParam(requestType);
+	@Override protected void requestParam(int page) {
+		super.requestParam(page);
 		if(!getEditString(etSearch).equals("")){
 			requestShop.setSearchValue(getEditString(etSearch));
 			actionsCreator.searchShopByCode(requestShop,mActivity,hashCode);

@@ -74,9 +74,9 @@ public class UpdateShopNameFragment extends ParentLazyFragment {
                         result.getShopVo().setShopName(getEditString(etName));
                         PreferenceHelper.getInstance().putString2(mActivity, getActivityStr(R.string.native_user_obj), JsonUtils.objectToJson(result));
 
-                        String edString = getEditString(etName);
+                        String name = getEditString(etName);
                         // Posted after the preference is written and before the screen closes.
-                        EventBus.getDefault().post(new Event<String>(getActivityStr(R.string.update_name_refresh_ui), edString));
+                        EventBus.getDefault().post(new Event<String>(getActivityStr(R.string.update_name_refresh_ui), name));
 
                         MainNavigator.getInstance().handleBackPressed();
                     }

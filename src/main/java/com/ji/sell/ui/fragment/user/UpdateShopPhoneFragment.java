@@ -63,8 +63,8 @@ public class UpdateShopPhoneFragment extends ParentLazyFragment {
                 if (ce.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     if ((boolean) ce.getAction().getData()) {
                         // The number is re-read from the field when the response arrives.
-                        String edString = getEditString(etPhone);
-                        EventBus.getDefault().post(new Event<String>(getActivityStr(R.string.update_phone_refresh_ui), edString));
+                        String phone = getEditString(etPhone);
+                        EventBus.getDefault().post(new Event<String>(getActivityStr(R.string.update_phone_refresh_ui), phone));
                         MainNavigator.getInstance().handleBackPressed();
                     }
                 }
@@ -74,9 +74,9 @@ public class UpdateShopPhoneFragment extends ParentLazyFragment {
 
     @OnClick(R.id.tv_sure)
     public void onViewClicked() {
-        String edString = getEditString(etPhone);
+        String phone = getEditString(etPhone);
         // Empty input sends no request. Whitespace is not trimmed.
-        if (TextUtils.isEmpty(edString)) return;
+        if (TextUtils.isEmpty(phone)) return;
         requestShop.setMobile(getEditString(etPhone));
         actionsCreator.updateShop(requestShop, mActivity, hashCode);
     }
