@@ -61,12 +61,12 @@ class ExpressSettingFragment : ParentLazyFragment() {
 
     private fun setExpressAdapter() {
         childAdapter = object : CommonAdapter<Int>(mActivity, R.layout.item_dynamic_red, expressList) {
-            override fun convert(holder: ViewHolder, i: Int, position: Int) {
+            override fun convert(holder: ViewHolder, money: Int, position: Int) {
                 val textView = holder.getView<TextView>(R.id.tv_menu_item)
-                textView.text = i.toString() + "元"
+                textView.text = money.toString() + "元"
                 // Only the cell equal to the chosen fee is highlighted. The amounts are distinct,
                 // so at most one cell is.
-                if (currExpressMoney == i) {
+                if (currExpressMoney == money) {
                     textView.setBackgroundResource(R.drawable.bg_common_radius4)
                     textView.setTextColor(UiUtils.getColor(mContext, R.color.text_white))
                 } else {
@@ -75,7 +75,7 @@ class ExpressSettingFragment : ParentLazyFragment() {
                 }
                 // A tap stores this amount and redraws every cell, so the old highlight clears.
                 holder.convertView.setOnClickListener {
-                    currExpressMoney = i
+                    currExpressMoney = money
                     notifyDataSetChanged()
                 }
             }
@@ -205,8 +205,8 @@ class ExpressSettingFragment : ParentLazyFragment() {
             requestShop.shopId = shopId
         }
         // Four columns with 16dp gaps, so the eight amounts fill two rows.
-        recyclerView!!.layoutManager = GridLayoutManager(mActivity, 4)
-        recyclerView!!.addItemDecoration(DividerGridItemDecoration(4, DimenUtils.dp2pxRound(16f), false))
+        recyclerView.layoutManager = GridLayoutManager(mActivity, 4)
+        recyclerView.addItemDecoration(DividerGridItemDecoration(4, DimenUtils.dp2pxRound(16f), false))
 
         // Fixed fee choices, each shown with "元" appended, e.g. "2元".
         expressList = listOf(2, 3, 4, 5, 6, 7, 8, 9)

@@ -8,19 +8,19 @@ import com.ji.sell.model.user.UserSetting
 /**
  * @description 开关切换：打开时直接提交，关闭时弹窗确认
  */
-internal class UserSettingCheckListener(private val setting: UserSetting, private val compat: SwitchCompat, private val adapter: UserSettingAdapter, private val holder: ViewHolder) : CompoundButton.OnCheckedChangeListener {
+internal class UserSettingCheckListener(private val setting: UserSetting, private val switchCompat: SwitchCompat, private val adapter: UserSettingAdapter, private val holder: ViewHolder) : CompoundButton.OnCheckedChangeListener {
 
     /**
      * Turning on submits "1" right away. Turning off only opens the confirm dialog, which submits
      * "0" or turns the switch back on.
      */
-    override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
-        when (b) {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        when (isChecked) {
             true -> {
                 adapter.fragment.requestEditUserSetting(setting.id, "1")
             }
             else -> {
-                adapter.fragment.showSetDialog(setting.popPrompt, compat, setting.id)
+                adapter.fragment.showSetDialog(setting.popPrompt, switchCompat, setting.id)
             }
         }
 
