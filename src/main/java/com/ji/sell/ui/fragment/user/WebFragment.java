@@ -273,8 +273,7 @@ public class WebFragment extends ParentLazyFragment {
             super.onReceivedError(view, request, error);
             // Logging needs the WebResourceError getters, which exist only from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                String s = new StringBuilder().append("description=").append(error.getDescription().toString()).append("\n\r  errorCode = ").append(error.getErrorCode()).toString();
-                Logger.errorMessage(s);
+                Logger.errorMessage("description=" + error.getDescription().toString() + "\n\r  errorCode = " + error.getErrorCode());
             }
             // Only a failed page counts; a failed image or script leaves the page shown.
             if (request.isForMainFrame()) {
