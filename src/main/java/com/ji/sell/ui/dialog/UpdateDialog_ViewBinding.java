@@ -17,9 +17,9 @@ import com.ji.sell.R;
 public class UpdateDialog_ViewBinding implements Unbinder {
   private UpdateDialog target;
 
-  private View view2131231206;
+  private View updateConfirmView;
 
-  private View view2131231205;
+  private View updateCancelView;
 
   @UiThread
   public UpdateDialog_ViewBinding(UpdateDialog target) {
@@ -37,7 +37,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.update_confirm, "field 'updateConfirm' and method 'confirmDialog'");
     target.updateConfirm = Utils.castView(view, R.id.update_confirm, "field 'updateConfirm'", TextView.class);
     // The confirm view is kept so unbind can detach its listener.
-    view2131231206 = view;
+    updateConfirmView = view;
     // The debouncing listener drops a click that comes right after another, so confirm is not
     // handled twice by a quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.update_cancel, "field 'updateCancel' and method 'cancelDialog'");
     target.updateCancel = Utils.castView(view, R.id.update_cancel, "field 'updateCancel'", TextView.class);
-    view2131231205 = view;
+    updateCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     target.updateCancel = null;
 
     // Clearing the listeners stops the views from holding on to the dialog after unbinding.
-    view2131231206.setOnClickListener(null);
-    view2131231206 = null;
-    view2131231205.setOnClickListener(null);
-    view2131231205 = null;
+    updateConfirmView.setOnClickListener(null);
+    updateConfirmView = null;
+    updateCancelView.setOnClickListener(null);
+    updateCancelView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.ji.sell.ui.view.PasswordView;
 public class VerifyPickupCodeDialog_ViewBinding implements Unbinder {
   private VerifyPickupCodeDialog target;
 
-  private View view2131231167;
+  private View tvSubmitView;
 
   @UiThread
   public VerifyPickupCodeDialog_ViewBinding(VerifyPickupCodeDialog target) {
@@ -36,7 +36,7 @@ public class VerifyPickupCodeDialog_ViewBinding implements Unbinder {
     target.passwordView = Utils.findRequiredViewAsType(source, R.id.passwordView, "field 'passwordView'", PasswordView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    view2131231167 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class VerifyPickupCodeDialog_ViewBinding implements Unbinder {
     target.tvSubmit = null;
 
     // The stored submit view lets unbind remove the listener it installed.
-    view2131231167.setOnClickListener(null);
-    view2131231167 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
