@@ -28,7 +28,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
 
     /**
      * Collects the arguments for the dialog. build() always makes a cancelable dialog, while
-     * buildWithCancelable() applies setCancelable2's flag to both the back key and outside touch.
+     * buildWithCancelable() applies setCancelable's flag to both the back key and outside touch.
      */
     public static class Builder {
 
@@ -43,7 +43,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
 
         boolean cancelable = true;
 
-        public VerticalSelectorDialog.Builder setCancelable2(boolean cancelable) {
+        public VerticalSelectorDialog.Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
 
             return this;

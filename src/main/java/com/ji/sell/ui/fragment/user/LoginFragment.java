@@ -180,7 +180,7 @@ public class LoginFragment extends ParentLazyFragment {
                     }
                 })
                 .setTheme(R.style.MyDialog)
-                .setCancelable2(false)
+                .setCancelable(false)
                 .build()
                 .show();
 
