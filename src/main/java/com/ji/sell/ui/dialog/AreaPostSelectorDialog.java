@@ -31,7 +31,6 @@ public class AreaPostSelectorDialog extends BaseDialog {
 
     @BindView(R.id.v_list)
     RecyclerView mRecyclerView;
-    private Context context2;
     private int type;
     private ActionDispatcher listener;
     CommonAdapter<PostCode> adapter;
@@ -39,7 +38,6 @@ public class AreaPostSelectorDialog extends BaseDialog {
 
     public AreaPostSelectorDialog(Context context) {
         super(context);
-        context2 = context;
         setContentView(R.layout.dialog_city_seletor);
         ButterKnife.bind(this);
         setCenterFullWidth();

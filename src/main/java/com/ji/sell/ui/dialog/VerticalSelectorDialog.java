@@ -104,8 +104,6 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
     @BindView(R.id.v_list)
     RecyclerView mRecyclerView;
 
-    public Context context3;
-
     List<VerticalItem> items;
 
     CommonAdapter<VerticalItem> adapter;
@@ -172,10 +170,10 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
     }
 
     void initAdapter() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context3));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is created once. Later calls only refresh it over the same list.
         if (adapter == null) {
-            (adapter = new CommonAdapter<VerticalItem>(context3, R.layout.dialog_vertical_seletor_item, items) {
+            (adapter = new CommonAdapter<VerticalItem>(context, R.layout.dialog_vertical_seletor_item, items) {
 
                 @Override
                 protected void convert(ViewHolder holder, VerticalItem s, int i) {
@@ -193,7 +191,6 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
 
     private VerticalSelectorDialog(@NonNull Context context, List<VerticalItem> items, Callback2 listener, int theme, boolean addCancelItem) {
         super(context, theme);
-        this.context3 = context;
         this.items = items;
         this.listener = listener;
         // The layout is bound before addCancelItem and initAdapter, because both work on the list
@@ -214,7 +211,6 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
      */
     private VerticalSelectorDialog(@NonNull Context context, List<VerticalItem> items, Callback2 listener, int theme, boolean addCancelItem, boolean cancelable) {
         super(context, theme);
-        this.context3 = context;
         this.items = items;
         this.listener = listener;
         setContentView(R.layout.dialog_vertical_seletor);

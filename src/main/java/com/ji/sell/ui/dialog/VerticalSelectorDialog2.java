@@ -24,8 +24,6 @@ public class VerticalSelectorDialog2 extends BaseDialog {
     @BindView(R.id.v_list)
     RecyclerView mRecyclerView;
 
-    public Context context4;
-
     CommonAdapter<String> adapter;
 
     /**
@@ -33,7 +31,6 @@ public class VerticalSelectorDialog2 extends BaseDialog {
      */
     public VerticalSelectorDialog2(@NonNull Context context) {
         super(context);
-        this.context4 = context;
         setContentView(R.layout.dialog_vertical_seletor2);
         ButterKnife.bind(this);
         setCenterFullWidth();
