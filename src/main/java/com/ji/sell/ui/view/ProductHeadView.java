@@ -84,7 +84,7 @@ public class ProductHeadView extends RelativeLayout {
     @OnClick(R.id.tv_add_comment)
     public void onViewClicked() {
         // The dialog gets the target, position and productId stored by the last setData call.
-        new AddCommentDialog(context).forProduct(1, target, position, productId).show();
+        new AddCommentDialog(context).forProduct(AddCommentDialog.TYPE_PRODUCT, target, position, productId).show();
     }
 
 

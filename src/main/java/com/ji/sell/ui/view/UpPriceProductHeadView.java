@@ -75,7 +75,7 @@ public class UpPriceProductHeadView extends RelativeLayout {
     @OnClick(R.id.tv_add_comment)
     public void onViewClicked() {
         // Uses productId and position from the last setData call. Before any data, productId is 0.
-        new AddCommentDialog(context).forProduct(1, dispatcher, position, productId).show();
+        new AddCommentDialog(context).forProduct(AddCommentDialog.TYPE_PRODUCT, dispatcher, position, productId).show();
     }
 
     public void setData(ProductDetail data, ActionDispatcher dispatcher, int position) {
