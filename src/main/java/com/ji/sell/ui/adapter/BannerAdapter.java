@@ -123,7 +123,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = viewList.get(position);
-        final PhotoView photoView = (PhotoView) view.findViewById(R.id.zoom_image);
+        final PhotoView photoView = view.findViewById(R.id.zoom_image);
         // The same view objects are reused across calls, so zoom state, position and click
         // listener are reset each time.
         photoView.resetState();

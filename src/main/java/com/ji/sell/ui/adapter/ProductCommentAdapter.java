@@ -26,7 +26,7 @@ public class ProductCommentAdapter extends CommonAdapter<ProductComment> {
     protected void convert(ViewHolder holder, ProductComment item, int position) {
         holder.setText(R.id.tv_name, item.getUserName());
         holder.setText(R.id.tv_time, DateFormatter.formatDateTime(item.getCreateTime()));
-        TextView type = (TextView) holder.getView(R.id.tv_type);
+        TextView type = holder.getView(R.id.tv_type);
         // The publisher label wins over the shop label, so a comment flagged as both gets
         // send_user. When neither flag is set the label is hidden.
         if (item.isPublishUser()) {
@@ -39,7 +39,7 @@ public class ProductCommentAdapter extends CommonAdapter<ProductComment> {
             type.setVisibility(View.GONE);
         }
         holder.setText(R.id.tv_comment, item.getComment());
-        TextView mobileNo = (TextView) holder.getView(R.id.tvMobileNo);
+        TextView mobileNo = holder.getView(R.id.tvMobileNo);
         // TextUtils.isEmpty treats null as empty, so a null or empty number hides the view.
         // Otherwise it is wrapped in full-width parentheses: "123" shows as "（123）".
         if (TextUtils.isEmpty(item.getMobileNo())) {
