@@ -133,14 +133,14 @@ public class BannerAdapter extends PagerAdapter {
             initMap();
             // Lookup order: map, then the local cache, then showBigImage with the placeholder.
             if (map.get(position) == null) {
-                BitmapDrawable bitmap = ImageLoader.loadCachedDrawable(context, urls.get(position).getImgUrl());
-                if (bitmap != null) {
+                BitmapDrawable cachedDrawable = ImageLoader.loadCachedDrawable(context, urls.get(position).getImgUrl());
+                if (cachedDrawable != null) {
                     // Kept so recycleImage can free bitmaps taken from the cache.
-                    bitmapList.add(bitmap.getBitmap());
-                    map.put(position, bitmap);
+                    bitmapList.add(cachedDrawable.getBitmap());
+                    map.put(position, cachedDrawable);
                     photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     photoView.applyScaleType();
-                    showOriginImage(photoView, bitmap);
+                    showOriginImage(photoView, cachedDrawable);
                 } else {
                     showBigImage(photoView, position, null);
                 }
@@ -163,9 +163,9 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         //用来判断当前界面是否是由该键对应显示
-        return arg0 == arg1;
+        return view == object;
     }
 
     /**
