@@ -174,7 +174,7 @@ public class ImagePickAdapter extends BaseAdapter {
     }
 
     public <T> boolean isListEmpty(List<T> list) {
-        return (list == null || list.size() == 0) ? true : false;
+        return list == null || list.size() == 0;
     }
 
     public void toggleSelect(Image image) {
@@ -285,17 +285,15 @@ public class ImagePickAdapter extends BaseAdapter {
                         mask.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ImageView imageView = image;
                     // Still images are cropped to the centre of an itemSize square.
-                    int size = itemSize;
                     Glide.with(context)
                             .load(file)
                             .asBitmap()
                             .dontAnimate()
                             .placeholder(R.drawable.ic_pic_loading)
                             .error(R.drawable.ic_pic_loading)
-                            .transform(new CropTransformation(context, size, size, CropTransformation.CropType.CENTER))
-                            .into(imageView);
+                            .transform(new CropTransformation(context, itemSize, itemSize, CropTransformation.CropType.CENTER))
+                            .into(image);
                 }
             } else {
                 // A missing file shows the loading drawable instead of the image.
