@@ -137,7 +137,7 @@ public class ProductImageLayout extends LinearLayout {
             view.setPosition(i);
             view.setUrl(imgList.get(i).getImgUrl());
             ImageLoader.loadImagePlaceholder(context, view, imgList.get(i).getImgUrl());
-            view.setOnClickListener(view1 -> onPhotoClicked(view, view1));
+            view.setOnClickListener(v -> onPhotoClicked(view, v));
         }
     }
 }
