@@ -91,11 +91,11 @@ public class Html5WebView extends WebView {
         File cacheDir = context.getCacheDir();
         // DOM storage, database and app cache are enabled only when a cache directory is returned.
         if (cacheDir != null) {
-            String filesDirPath = cacheDir.getAbsolutePath();
+            String cacheDirPath = cacheDir.getAbsolutePath();
             webSetting.setDomStorageEnabled(true);
             webSetting.setDatabaseEnabled(true);
             webSetting.setAppCacheEnabled(true);
-            webSetting.setAppCachePath(filesDirPath);
+            webSetting.setAppCachePath(cacheDirPath);
         }
     }
 
