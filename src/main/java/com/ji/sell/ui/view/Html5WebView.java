@@ -58,7 +58,7 @@ public class Html5WebView extends WebView {
 
         
 		// setMixedContentMode exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -132,7 +132,7 @@ public class Html5WebView extends WebView {
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         	// Loads every link in this same view. Returning true tells WebView the load has been
         	// handled.
-        	if (Build.VERSION.SDK_INT >= 21) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             	view.loadUrl(request.getUrl().toString());
             } else {
             	view.loadUrl(request.toString());

@@ -43,7 +43,7 @@ public class ShapedImageView extends PhotoView {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Draws into a hardware layer. setLayerType exists only from SDK 11.
             setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
@@ -51,7 +51,7 @@ public class ShapedImageView extends PhotoView {
             TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.ShapedImageView);
             // If attributes are given but lack the radius, radius becomes 0, not DEFAULT_RADIUS.
             // The cast drops the fraction, so 10.7 px becomes 10.
-            radius = (int) typedArray.getDimension(0, 0);
+            radius = (int) typedArray.getDimension(R.styleable.ShapedImageView_shaped_radius, 0);
             typedArray.recycle();
         }
     }
