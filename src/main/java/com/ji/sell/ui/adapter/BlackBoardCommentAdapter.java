@@ -17,15 +17,15 @@ import java.util.List;
 public class BlackBoardCommentAdapter extends CommonAdapter<BlackBoardComment> {
 
     public BlackBoardCommentAdapter(Context context, List<BlackBoardComment> datas) {
-        super(context, com.ji.sell.R.layout.item_black_board_comment, datas);
+        super(context, R.layout.item_black_board_comment, datas);
     }
 
     @Override
     protected void convert(ViewHolder viewHolder, BlackBoardComment item, int position) {
         if (item.isPublishUser()) {
-            viewHolder.setVisible(com.ji.sell.R.id.tv_louzhu, true);
+            viewHolder.setVisible(R.id.tv_louzhu, true);
         } else {
-            viewHolder.setVisible(com.ji.sell.R.id.tv_louzhu, false);
+            viewHolder.setVisible(R.id.tv_louzhu, false);
         }
         viewHolder.setText(R.id.tv_name, item.getUserName());
         viewHolder.setText(R.id.tv_time, DateFormatter.formatDateTime(item.getCreateTime()));

@@ -16,15 +16,15 @@ import java.util.List;
 public class ShopNoticeCommentAdapter extends CommonAdapter<ShopNoticeComment> {
 
     public ShopNoticeCommentAdapter(Context context, List<ShopNoticeComment> datas) {
-        super(context, com.ji.sell.R.layout.item_black_board_comment, datas);
+        super(context, R.layout.item_black_board_comment, datas);
     }
 
     @Override
     protected void convert(ViewHolder viewHolder, ShopNoticeComment item, int position) {
         if (item.isPublishUser()) {
-            viewHolder.setVisible(com.ji.sell.R.id.tv_louzhu, true);
+            viewHolder.setVisible(R.id.tv_louzhu, true);
         } else {
-            viewHolder.setVisible(com.ji.sell.R.id.tv_louzhu, false);
+            viewHolder.setVisible(R.id.tv_louzhu, false);
         }
         // With a shop the name reads "shopName@areaName", for example "Store@North". getAreaPostVo
         // must then be non-null.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 public class DecimalInputWatcher implements TextWatcher {
 
-    private android.widget.EditText editText;
+    private EditText editText;
 
     /**
      * Number of digits allowed after the decimal point.
