@@ -176,7 +176,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
             (adapter = new CommonAdapter<VerticalItem>(context, R.layout.dialog_vertical_seletor_item, items) {
 
                 @Override
-                protected void convert(ViewHolder holder, VerticalItem s, int i) {
+                protected void convert(ViewHolder holder, VerticalItem item, int i) {
                     holder.setText(R.id.dialog_vertical_item, items.get(i).getContent());
                     holder.setTextColor(R.id.dialog_vertical_item, ContextCompat.getColor(mContext, items.get(i).getColorInt()
                     ));
