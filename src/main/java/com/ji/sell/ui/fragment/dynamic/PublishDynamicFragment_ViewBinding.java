@@ -20,11 +20,11 @@ import com.ji.sell.R;
  */
 public class PublishDynamicFragment_ViewBinding implements Unbinder{
   private PublishDynamicFragment target;
-  private View view2131230878;
-  private View view2131230879;
-  private View view2131230881;
-  private View view2131230880;
-  private View view2131230877;
+  private View ivTypeLocalView;
+  private View ivTypeLostView;
+  private View ivTypeRecycleView;
+  private View ivTypeServiceView;
+  private View ivTypeConvenienceView;
 
   @UiThread
   public PublishDynamicFragment_ViewBinding(PublishDynamicFragment target,View source){
@@ -40,7 +40,7 @@ public class PublishDynamicFragment_ViewBinding implements Unbinder{
     // Each button is also kept in a field so unbind can detach its listener.
     view = Utils.findRequiredView(source,R.id.iv_type_local,"field 'ivTypeLocal' and method 'onViewClicked'");
     target.ivTypeLocal = Utils.castView(view,R.id.iv_type_local,"field 'ivTypeLocal'",ImageView.class);
-    view2131230878 = view;
+    ivTypeLocalView = view;
     // DebouncingOnClickListener ignores further clicks until the current one is handled, so a
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener(){
@@ -51,7 +51,7 @@ public class PublishDynamicFragment_ViewBinding implements Unbinder{
     });
     view = Utils.findRequiredView(source,R.id.iv_type_lost,"field 'ivTypeLost' and method 'onViewClicked'");
     target.ivTypeLost = Utils.castView(view,R.id.iv_type_lost,"field 'ivTypeLost'",ImageView.class);
-    view2131230879 = view;
+    ivTypeLostView = view;
     view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0){
@@ -60,7 +60,7 @@ public class PublishDynamicFragment_ViewBinding implements Unbinder{
     });
     view = Utils.findRequiredView(source,R.id.iv_type_recycle,"field 'ivTypeRecycle' and method 'onViewClicked'");
     target.ivTypeRecycle = Utils.castView(view,R.id.iv_type_recycle,"field 'ivTypeRecycle'",ImageView.class);
-    view2131230881 = view;
+    ivTypeRecycleView = view;
     view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0){
@@ -69,7 +69,7 @@ public class PublishDynamicFragment_ViewBinding implements Unbinder{
     });
     view = Utils.findRequiredView(source,R.id.iv_type_service,"field 'ivTypeService' and method 'onViewClicked'");
     target.ivTypeService = Utils.castView(view,R.id.iv_type_service,"field 'ivTypeService'",ImageView.class);
-    view2131230880 = view;
+    ivTypeServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0){
@@ -78,7 +78,7 @@ public class PublishDynamicFragment_ViewBinding implements Unbinder{
     });
     view = Utils.findRequiredView(source,R.id.iv_type_convenience,"field 'ivTypeConvenience' and method 'onViewClicked'");
     target.ivTypeConvenience = Utils.castView(view,R.id.iv_type_convenience,"field 'ivTypeConvenience'",ImageView.class);
-    view2131230877 = view;
+    ivTypeConvenienceView = view;
     view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View p0){
@@ -109,15 +109,15 @@ public class PublishDynamicFragment_ViewBinding implements Unbinder{
 
     // The listeners capture target, so they are cleared to drop the views' references to the
     // fragment.
-    view2131230878.setOnClickListener(null);
-    view2131230878 = null;
-    view2131230879.setOnClickListener(null);
-    view2131230879 = null;
-    view2131230881.setOnClickListener(null);
-    view2131230881 = null;
-    view2131230880.setOnClickListener(null);
-    view2131230880 = null;
-    view2131230877.setOnClickListener(null);
-    view2131230877 = null;
+    ivTypeLocalView.setOnClickListener(null);
+    ivTypeLocalView = null;
+    ivTypeLostView.setOnClickListener(null);
+    ivTypeLostView = null;
+    ivTypeRecycleView.setOnClickListener(null);
+    ivTypeRecycleView = null;
+    ivTypeServiceView.setOnClickListener(null);
+    ivTypeServiceView = null;
+    ivTypeConvenienceView.setOnClickListener(null);
+    ivTypeConvenienceView = null;
   }
 }
