@@ -13,23 +13,23 @@ import com.ji.sell.ui.fragment.PullToRefreshParentFragment_ViewBinding;
  * super binds the parent's views first. unbind clears toolbar and then calls super.unbind last.
  */
 public class HomeFragment_ViewBinding extends PullToRefreshParentFragment_ViewBinding {
-  private HomeFragment target7;
+  private HomeFragment target;
 
   @UiThread
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     super(target, source);
 
-    this.target7 = target;
+    this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
   public void unbind() {
-    HomeFragment target = this.target7;
-    // A second unbind throws because target7 is already cleared.
+    HomeFragment target = this.target;
+    // A second unbind throws because target is already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target7 = null;
+    this.target = null;
 
     target.toolbar = null;
 
