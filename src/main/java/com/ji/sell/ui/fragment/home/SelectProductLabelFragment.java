@@ -70,7 +70,7 @@ public class SelectProductLabelFragment extends ParentLazyFragment {
     private List<Label> labels;
     /**
      * This one object is filled across steps: product id and status 1 in setupData, then label id,
-     * price type and the optional pickup code just before actionsCreator.P.
+     * price type and the optional pickup code just before actionsCreator.receiveProduct.
      */
     private RequestProduct requestProduct = new RequestProduct();
     private ProductDetail productDetail;

@@ -147,7 +147,7 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
         super.requestParam(currentPage);
         requestProduct.setPageNum(currentPage);
         // The page number is stored on the shared request before either action is chosen. Page 1
-        // goes through N and later pages through M.
+        // goes through getProductDetail and later pages through getProductCommentList.
         if (currentPage == 1) {    //重新刷新评论列表
             actionsCreator.getProductDetail(requestProduct, mActivity, hashCode);
         } else {

@@ -227,7 +227,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
         if (CommonUtils.isShopOpen(shop)) {
             requestProduct.setShopId(shop.getShopId());
             requestProduct.setPageNum(pager);
-            // Page 1 goes through getMyOrderNum so the counts and the first page arrive together.
+            // Page 1 goes through getOrderNum so the counts and the first page arrive together.
             // Later pages fetch only the list.
             if (pager == 1) {
                 //我的订单数量
