@@ -106,10 +106,10 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
      * comments only.
      */
     @Override
-    protected void requestParam(int loadId) {
-        super.requestParam(loadId);
-        requestProduct.setPageNum(loadId);
-        if (loadId == 1) {
+    protected void requestParam(int pageNum) {
+        super.requestParam(pageNum);
+        requestProduct.setPageNum(pageNum);
+        if (pageNum == 1) {
             actionsCreator.getProductDetail(requestProduct, mActivity,hashCode);
         } else {
             actionsCreator.getProductCommentList(requestProduct, mActivity,hashCode);

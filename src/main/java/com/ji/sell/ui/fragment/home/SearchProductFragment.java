@@ -112,11 +112,11 @@ public class SearchProductFragment extends PullToRefreshParentFragment {
      * Page 1 fetches counts plus the first page; later pages fetch only the list.
      */
     @Override
-    protected void requestParam(int loadId) {
-        super.requestParam(loadId);
+    protected void requestParam(int pageNum) {
+        super.requestParam(pageNum);
         requestProduct.setShopId(shop.getShopId());
-        requestProduct.setPageNum(loadId);
-        if (loadId == 1) {
+        requestProduct.setPageNum(pageNum);
+        if (pageNum == 1) {
             actionsCreator.getHomeSaleNum(requestProduct, mActivity, hashCode);
         }else {
             actionsCreator.getHomeSaleList(requestProduct, mActivity, hashCode);

@@ -220,16 +220,16 @@ public class OrderListFragment extends PullToRefreshParentFragment {
     }
 
     @Override
-    protected void requestParam(int pager) {
-        super.requestParam(pager);
+    protected void requestParam(int pageNum) {
+        super.requestParam(pageNum);
         // Without an open shop, no request is sent. The placeholder is shown, and the refresh
         // indicator stops after 1 second.
         if (CommonUtils.isShopOpen(shop)) {
             requestProduct.setShopId(shop.getShopId());
-            requestProduct.setPageNum(pager);
+            requestProduct.setPageNum(pageNum);
             // Page 1 goes through getOrderNum so the counts and the first page arrive together.
             // Later pages fetch only the list.
-            if (pager == 1) {
+            if (pageNum == 1) {
                 //我的订单数量
                 actionsCreator.getOrderNum(requestProduct, mActivity, hashCode);
             } else {

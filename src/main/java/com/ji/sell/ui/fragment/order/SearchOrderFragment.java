@@ -108,16 +108,16 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
 
 
     @Override
-    protected void requestParam(int pager) {
-        super.requestParam(pager);
+    protected void requestParam(int pageNum) {
+        super.requestParam(pageNum);
         // If the shop is not open, no request is sent. The refresh spinner stops after 1000 ms and
         // an empty view explains why.
         if (CommonUtils.isShopOpen(shop)) {
             requestProduct.setShopId(shop.getShopId());
-            requestProduct.setPageNum(pager);
+            requestProduct.setPageNum(pageNum);
             // Page 1 also fetches the counts and is answered as order_num. Later pages fetch only
             // the list and are answered as order_list.
-            if (pager == 1) {
+            if (pageNum == 1) {
                 actionsCreator.getOrderNum(requestProduct, mActivity, hashCode);
             } else {
                 actionsCreator.getOrderList(requestProduct, mActivity, hashCode);
