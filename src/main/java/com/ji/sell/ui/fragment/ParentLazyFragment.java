@@ -381,7 +381,7 @@ public class ParentLazyFragment extends BaseFragment {
                 .requestCode(requestCode)
                 .permission(permissions)
                 .callback(this)
-                .rationale((requestCode1, rationale) -> handleRationale(requestCode1, rationale))
+                .rationale((code, rationale) -> handleRationale(code, rationale))
                 .start();
     }
 
@@ -504,9 +504,9 @@ public class ParentLazyFragment extends BaseFragment {
                 // gives a margin of 24.
                 View view = ((ViewGroup) contentView).getChildAt(0);
                 if (view != null) {
-                    FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) view.getLayoutParams();
+                    FrameLayout.LayoutParams childParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                     ((ViewGroup) contentView).addView(statusBarView, 0);
-                    params1.topMargin += getStatusBarHeight();
+                    childParams.topMargin += getStatusBarHeight();
                 }
             }
         }

@@ -112,7 +112,7 @@ public class MyDynamicFragment extends PullToRefreshParentFragment {
      * Matches an RxJava Consumer<Long> so it can be passed as this::autoRefreshOnTimer. The
      * emitted tick value is ignored.
      */
-    private void autoRefreshOnTimer(Long aLong) throws Exception {
+    private void autoRefreshOnTimer(Long tick) throws Exception {
         refreshView.autoRefresh();
     }
 

@@ -264,8 +264,8 @@ public class HomeFragment extends PullToRefreshParentFragment {
                 // Only one status 20 row is ever added, before the first item with status 1 or
                 // higher.
                 if (!isHaveHistory()) {
-                    Product product1 = new Product(20, mySaleNum.getSaleNumForList());
-                    this.products.add(product1);
+                    Product product = new Product(20, mySaleNum.getSaleNumForList());
+                    this.products.add(product);
                 }
                 this.products.addAll(productBean.getData().subList(size, productBean.getData().size()));
             } else {

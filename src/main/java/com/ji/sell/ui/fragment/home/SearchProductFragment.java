@@ -69,7 +69,7 @@ public class SearchProductFragment extends PullToRefreshParentFragment {
         getAppActivity().getSupportActionBar().setDefaultDisplayHomeAsUpEnabled(true);
         // The shop is read once here; requestParam uses its id on every page.
         shop = UserSession.loadShop(mActivity);
-        etSearch.setOnEditorActionListener((view, i, keyEvent) -> onEditorAction(view,i,keyEvent));
+        etSearch.setOnEditorActionListener((view, actionId, keyEvent) -> onEditorAction(view,actionId,keyEvent));
     }
 
     @Subscribe
@@ -198,8 +198,8 @@ public class SearchProductFragment extends PullToRefreshParentFragment {
      * Only the search action reloads, and only with non-empty text. Empty text only clears the
      * stored search value. Every editor action is consumed.
      */
-    private boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!getEditString(etSearch).equals("")) {
                 CommonUtils.hideSoftInput(etSearch,mActivity);
                 requestProduct.setSearchValue(getEditString(etSearch));

@@ -109,11 +109,11 @@ public class OrderDetailFragment extends ParentLazyFragment {
             }
 
             @Override
-            public void onNext(Boolean b) {
-                super.onNext(b);
+            public void onNext(Boolean needPickUpCode) {
+                super.onNext(needPickUpCode);
                 // When true, handleOrder runs only from the dialog's confirm listener, so closing
                 // the dialog any other way sends nothing.
-                if (b) {
+                if (needPickUpCode) {
                     //需要提货码
                     new VerifyPickupCodeDialog(OrderDetailFragment.this.mActivity)
                             .setUserInfo(orderDetail.getUserName(), orderDetail.getBuyMobile())
