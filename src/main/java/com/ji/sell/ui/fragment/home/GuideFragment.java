@@ -59,10 +59,10 @@ public class GuideFragment extends ParentLazyFragment {
 
         for (int i = 0; i < images.length; i++) {
             View view = LayoutInflater.from(mActivity).inflate(R.layout.item_guide, null);
-            ImageView ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            TextView tvDes = (TextView) view.findViewById(R.id.tvDes);
-            TextView tvEnter = (TextView) view.findViewById(R.id.tvEnter);
+            ImageView ivImage = view.findViewById(R.id.ivImage);
+            TextView tvTitle = view.findViewById(R.id.tvTitle);
+            TextView tvDes = view.findViewById(R.id.tvDes);
+            TextView tvEnter = view.findViewById(R.id.tvEnter);
             UiUtils.setDefaultFont(mActivity, tvTitle);
             UiUtils.setDefaultFont(mActivity, tvDes);
             ivImage.setImageResource(images[i]);

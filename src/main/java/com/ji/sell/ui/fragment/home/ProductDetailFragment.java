@@ -185,7 +185,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
     }
 
     @Override
-    protected void initData(com.ji.sell.model.BaseBean baseBean) {
+    protected void initData(BaseBean baseBean) {
         super.initData(baseBean);
         ProductCommentBean productCommentBean = (ProductCommentBean) baseBean;
         // Page 1 replaces the list; the first load takes the bean's list, and later reloads clear

@@ -196,10 +196,10 @@ public class OrderDetailFragment extends ParentLazyFragment {
             for (int i = 0; i < productList.size(); i++) {
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.item_order_product, null);
 
-                TextView tvPosition = (TextView) view.findViewById(R.id.tvPosition);
-                TextView tvProductName = (TextView) view.findViewById(R.id.tvProductName);
-                TextView tvProductPrice = (TextView) view.findViewById(R.id.tvProductPrice);
-                TextView tvProductPhone = (TextView) view.findViewById(R.id.tvProductPhone);
+                TextView tvPosition = view.findViewById(R.id.tvPosition);
+                TextView tvProductName = view.findViewById(R.id.tvProductName);
+                TextView tvProductPrice = view.findViewById(R.id.tvProductPrice);
+                TextView tvProductPhone = view.findViewById(R.id.tvProductPhone);
 
                 // The row number shown starts at 1.
                 tvPosition.setText(String.valueOf(i + 1));
