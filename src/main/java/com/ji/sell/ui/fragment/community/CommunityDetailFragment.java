@@ -61,7 +61,7 @@ public class CommunityDetailFragment extends PullToRefreshParentFragment {
                 public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // position 0 is the header view
                     if (CommonUtils.isShopOwner(mActivity, shopNoticeComments.get(position - 1).getUserId(), noticeShopId)) {
-                        new DeleteCommentDialog(mActivity).setParams(3, requestShopNotice.getShopNoticeId(), shopNoticeComments.get(position - 1).getShopCommentId(), actionsCreator, hashCode).show();
+                        new DeleteCommentDialog(mActivity).setParams(AddCommentDialog.TYPE_SHOP_NOTICE, requestShopNotice.getShopNoticeId(), shopNoticeComments.get(position - 1).getShopCommentId(), actionsCreator, hashCode).show();
                     }
                     // Returning true consumes the long click even when no delete dialog is shown.
                     return true;
@@ -140,7 +140,7 @@ public class CommunityDetailFragment extends PullToRefreshParentFragment {
 
     @OnClick(R.id.ll_add_comment)
     public void onViewClicked() {
-        new AddCommentDialog(mActivity).forShopNotice(3, actionsCreator, hashCode,requestShopNotice.getShopNoticeId()).show();
+        new AddCommentDialog(mActivity).forShopNotice(AddCommentDialog.TYPE_SHOP_NOTICE, actionsCreator, hashCode,requestShopNotice.getShopNoticeId()).show();
     }
 
     /**

@@ -72,7 +72,7 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
                 public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // position 0 is the header view
                     if (CommonUtils.isBlackBoardCommentOwner(mActivity, blackBoardComments.get(position - 1), blackboardShopId)) {
-                        new DeleteCommentDialog(mActivity).setParams(2, requestBlackBoard.getBlackboardId(), blackBoardComments.get(position - 1).getBlackboardCommentId(), actionsCreator, hashCode).show();
+                        new DeleteCommentDialog(mActivity).setParams(AddCommentDialog.TYPE_BLACKBOARD, requestBlackBoard.getBlackboardId(), blackBoardComments.get(position - 1).getBlackboardCommentId(), actionsCreator, hashCode).show();
                     }
                     // The long click is always consumed, whether or not the delete dialog opens.
                     return true;
@@ -197,7 +197,7 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
 
     @OnClick(R.id.ll_add_comment)
     public void onViewClicked() {
-        new AddCommentDialog(mActivity).forBlackboard(2, actionsCreator, hashCode, requestBlackBoard.getBlackboardId()).show();
+        new AddCommentDialog(mActivity).forBlackboard(AddCommentDialog.TYPE_BLACKBOARD, actionsCreator, hashCode, requestBlackBoard.getBlackboardId()).show();
     }
 
     @Subscribe

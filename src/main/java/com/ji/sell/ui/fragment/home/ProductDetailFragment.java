@@ -26,6 +26,7 @@ import com.ji.sell.model.home.ProductDetailBean;
 import com.ji.sell.model.request.RequestProduct;
 import com.ji.sell.stores.HomeStore;
 import com.ji.sell.ui.adapter.ProductCommentAdapter;
+import com.ji.sell.ui.dialog.AddCommentDialog;
 import com.ji.sell.ui.dialog.DeleteCommentDialog;
 import com.ji.sell.ui.dialog.VerifyPickupCodeDialog;
 import com.ji.sell.ui.fragment.PullToRefreshParentFragment;
@@ -221,7 +222,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                     // get the delete dialog; returning true consumes the long press either way.
                     if (CommonUtils.isProductCommentOwner(mActivity, productComments.get(position - 1),productShopId)) {//是否能删除评论
                         new DeleteCommentDialog(mActivity)
-                                .setParams(1, productId,productComments.get(position-1).getProductCommentId(),actionsCreator,hashCode)
+                                .setParams(AddCommentDialog.TYPE_PRODUCT, productId,productComments.get(position-1).getProductCommentId(),actionsCreator,hashCode)
                                 .show();
                     }
                     return true;

@@ -26,6 +26,7 @@ import com.ji.sell.model.request.RequestProduct;
 import com.ji.sell.stores.HomeStore;
 import com.ji.sell.stores.UserStore;
 import com.ji.sell.ui.adapter.ProductCommentAdapter;
+import com.ji.sell.ui.dialog.AddCommentDialog;
 import com.ji.sell.ui.dialog.DeleteCommentDialog;
 import com.ji.sell.ui.fragment.PullToRefreshParentFragment;
 import com.ji.sell.ui.view.UpPriceProductHeadView;
@@ -221,7 +222,7 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
                     //判断该评论是否是自己，如果是自己，可删除
                     if (CommonUtils.isProductCommentOwner(mActivity, productComments.get(position - 1), productShopId)) {
                         new DeleteCommentDialog(mActivity)
-                                .setParams(1, productId,
+                                .setParams(AddCommentDialog.TYPE_PRODUCT, productId,
                                         productComments.get(position - 1).getProductCommentId(), actionsCreator, hashCode)
                                 .show();
                     }
