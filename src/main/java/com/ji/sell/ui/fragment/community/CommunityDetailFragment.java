@@ -157,8 +157,7 @@ public class CommunityDetailFragment extends PullToRefreshParentFragment {
                 // Any code other than 100 ends the refresh in the failed state and leaves the list
                 // unchanged.
                 if (event.getAction().getResultStatus() == 100) {
-                    ShopNoticeCommentBean responseShopNotice = (ShopNoticeCommentBean) event.getAction().getData();
-                    initData(responseShopNotice);
+                    initData((ShopNoticeCommentBean) event.getAction().getData());
                 } else {
                     setFinishFailState();
                 }

@@ -209,8 +209,7 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
         switch (event.getAction().getType()) {
             case "black_comment_list":
                 if (event.getAction().getResultStatus() == 100) {
-                    BlackBoardCommentBean responseBlackBoard = (BlackBoardCommentBean) event.getAction().getData();
-                    initData(responseBlackBoard);
+                    initData((BlackBoardCommentBean) event.getAction().getData());
                 } else {
                     // A list result with a code other than 100 ends the refresh in the failed
                     // state.

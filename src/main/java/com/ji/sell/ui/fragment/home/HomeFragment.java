@@ -202,8 +202,7 @@ public class HomeFragment extends PullToRefreshParentFragment {
             case "home_sale_list":
                 // Only code 100 is acted on here; any other code is ignored.
                 if (event.getAction().getResultStatus() == 100) {
-                    ProductBean productBean = (ProductBean) event.getAction().getData();
-                    initData(productBean);
+                    initData((ProductBean) event.getAction().getData());
                 }
                 break;
             case "home_sale_num":

@@ -172,8 +172,7 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
         switch (event.getAction().getType()) {
             case "product_comment_list":
                 if (event.getAction().getResultStatus() == 100) {
-                    ProductCommentBean productCommentBean = (ProductCommentBean) event.getAction().getData();
-                    initData(productCommentBean);
+                    initData((ProductCommentBean) event.getAction().getData());
                 }
                 break;
             case "product_detail":

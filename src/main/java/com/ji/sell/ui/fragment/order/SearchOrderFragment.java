@@ -167,13 +167,12 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
 
     private boolean isHaveHistory() {
         //orderList 集合是经过处理的，历史订单标题项的status是20，判断是否已添加历史订单
-        boolean isHaveHistory = false;
         for (Order o : orderList) {
             if (o.getStatus() == 20) {
                 return true;
             }
         }
-        return isHaveHistory;
+        return false;
     }
 
     private void setAdapter() {
