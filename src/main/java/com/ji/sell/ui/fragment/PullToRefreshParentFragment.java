@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.gavin.common.adapter.EmptyWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.model.BaseBean;
 import com.ji.sell.stores.Store;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -235,12 +236,12 @@ public class PullToRefreshParentFragment extends ParentLazyFragment implements O
         MultiItemTypeAdapter<BaseBean> multiItemTypeAdapter = new
                 MultiItemTypeAdapter<>(mActivity, list);
         EmptyWrapper<BaseBean> wrapper = new EmptyWrapper<>(multiItemTypeAdapter);
-        if (100 == response.getAction().getResultStatus()) {
+        if (Action.STATUS_SUCCESS == response.getAction().getResultStatus()) {
             wrapper.setEmptyView(R.layout.view_not_content);
-        } else if (-100 == response.getAction().getResultStatus()) {
+        } else if (Action.STATUS_FAILED == response.getAction().getResultStatus()) {
             wrapper.setEmptyView(R.layout.view_network);
             wrapper.setEmptyOnClick(() -> retryNetworkRefresh());
-        } else if (-200 == response.getAction().getResultStatus()) {
+        } else if (Action.STATUS_ERROR == response.getAction().getResultStatus()) {
             wrapper.setEmptyOnClick(() -> retryServerBusyRefresh());
             wrapper.setEmptyView(R.layout.view_server_busy);
         } else {

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.gavin.common.adapter.HeaderAndFooterWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.model.BaseBean;
@@ -156,21 +157,21 @@ public class CommunityDetailFragment extends PullToRefreshParentFragment {
             case "shop_notice_comment_list":
                 // Any code other than 100 ends the refresh in the failed state and leaves the list
                 // unchanged.
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     initData((ShopNoticeCommentBean) event.getAction().getData());
                 } else {
                     setFinishFailState();
                 }
                 break;
             case "add_shop_notice_comment":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // After a comment is added, an automatic pull-to-refresh reloads from page 1,
                     // which updates both the list and the total.
                     refreshView.autoRefresh();
                 }
                 break;
             case "delete_shop_notice_comment":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     refreshView.autoRefresh();
                 }
                 break;

@@ -16,6 +16,7 @@ import com.gavin.common.adapter.MultiItemTypeAdapter
 import com.gavin.common.adapter.ViewHolder
 import com.gavin.common.util.RecyclerViewUtils
 import com.ji.sell.R
+import com.ji.sell.action.Action
 import com.ji.sell.dispatcher.Event
 import com.ji.sell.helper.CommonUtils
 import com.ji.sell.helper.DateFormatter
@@ -98,14 +99,14 @@ class MyCommunityFragment : PullToRefreshParentFragment() {
         when (event.action.type) {
             "shop_notice_list" ->
                 //查询我的社圈列表
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     initData(event.action.data as ShopNoticeBean)
                 } else {
                     setAdapterError(event)
                 }
             "delete_shop_notice" ->
                 //删除社圈信息
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     // After a successful delete, the list reloads from the first page instead of
                     // removing the row locally.
                     refreshView.autoRefresh()

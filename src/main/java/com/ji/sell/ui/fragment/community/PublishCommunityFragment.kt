@@ -16,6 +16,7 @@ import butterknife.BindView
 import com.gavin.common.util.UiUtils
 import com.gavin.common.permission.DialogBuilder
 import com.ji.sell.R
+import com.ji.sell.action.Action
 import com.ji.sell.dispatcher.Event
 import com.ji.sell.helper.CommonUtils
 import com.ji.sell.controller.manager.MainNavigator
@@ -146,7 +147,7 @@ class PublishCommunityFragment : ParentLazyFragment() {
         when (event.action.type) {
             "add_shop_notice" ->
                 //发布社圈信息
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     // On success it leaves this screen, then posts the refresh event that
                     // MyCommunityFragment matches by the same string.
                     MainNavigator.getInstance().handleBackPressed()

@@ -15,6 +15,7 @@ import com.gavin.common.adapter.HeaderAndFooterWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -208,7 +209,7 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
         }
         switch (event.getAction().getType()) {
             case "black_comment_list":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     initData((BlackBoardCommentBean) event.getAction().getData());
                 } else {
                     // A list result with a code other than 100 ends the refresh in the failed
@@ -220,7 +221,7 @@ public class BlackBoardDetailFragment extends PullToRefreshParentFragment {
             // 1.
             case "add_black_comment":
             case "delete_black_comment":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     refreshView.autoRefresh();
                 }
             default:

@@ -13,6 +13,7 @@ import com.gavin.common.adapter.ViewHolder;
 import com.gavin.common.util.RecyclerViewUtils;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.DateFormatter;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -167,7 +168,7 @@ public class MyDynamicFragment extends PullToRefreshParentFragment {
             case "black_board_list":
                 // Code 100 is the success value checked here. Any other code goes to
                 // setAdapterError.
-                if (homeChangeEvent.getAction().getResultStatus() == 100)
+                if (homeChangeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS)
                     initData((BlackBoardBean) homeChangeEvent.getAction().getData());
                 else
                     setAdapterError(homeChangeEvent);

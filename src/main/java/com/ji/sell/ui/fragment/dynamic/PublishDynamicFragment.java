@@ -24,6 +24,7 @@ import com.gavin.common.util.DimenUtils;
 import com.gavin.common.util.UiUtils;
 import com.gavin.common.util.viewdivider.DividerGridItemDecoration;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -261,7 +262,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
 
     switch (homeChangeEvent.getAction().getType()){
       case "add_black_board":
-        if (homeChangeEvent.getAction().getResultStatus() == 100){
+        if (homeChangeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS){
           MainNavigator.getInstance().handleBackPressed();  //发布成功，返回并通知列表刷新
           // The type must equal the string MyDynamicFragment compares in helloEventBus. That
           // fragment reads only the type.
@@ -270,7 +271,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
         break;
       case "is_convenient": //获取是否有便民权限
         // Only the flag changes here. Button looks are applied the next time onViewClicked runs.
-        if (homeChangeEvent.getAction().getResultStatus() == 100)
+        if (homeChangeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS)
           isIn = (boolean) homeChangeEvent.getAction().getData();
         break;
     }

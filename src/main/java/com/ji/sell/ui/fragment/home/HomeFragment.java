@@ -13,6 +13,7 @@ import com.gavin.common.adapter.HeaderAndFooterWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.util.RecyclerViewUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -201,12 +202,12 @@ public class HomeFragment extends PullToRefreshParentFragment {
         switch (event.getAction().getType()) {
             case "home_sale_list":
                 // Only code 100 is acted on here; any other code is ignored.
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     initData((ProductBean) event.getAction().getData());
                 }
                 break;
             case "home_sale_num":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     MyHomeSaleData myHomeSaleData = (MyHomeSaleData) event.getAction().getData();
                     if (myHomeSaleData != null) {
                         // mySaleNum must be set before initData, which reads it when adding the
@@ -221,7 +222,7 @@ public class HomeFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "black_board_list":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     BlackBoardBean blackBoardBean = (BlackBoardBean) event.getAction().getData();
                     if (blackBoardBean != null) {
                         homeHeadView.setBlackBoardData(blackBoardBean.getData());

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.gavin.common.data.preference.PreferenceHelper;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.DateFormatter;
 import com.ji.sell.helper.PrintClient;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -90,7 +91,7 @@ public class PrintPreviewFragment extends ParentLazyFragment {
         if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "print_token":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     String token = (String) event.getAction().getData();
                     if (!TextUtils.isEmpty(token)) {
                         // The token is cached before printing, so later clicks skip the token

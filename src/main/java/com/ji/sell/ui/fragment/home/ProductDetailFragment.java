@@ -15,6 +15,7 @@ import com.gavin.common.adapter.HeaderAndFooterWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
@@ -134,7 +135,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
         String actionId = event.getAction().getType();
         switch (actionId) {
             case "product_detail":
-                if (event.getAction().getResultStatus()== 100) {
+                if (event.getAction().getResultStatus()== Action.STATUS_SUCCESS) {
                     ProductDetailBean productDetailBean = (ProductDetailBean) event.getAction().getData();
                     if (productDetailBean!=null) {
                         // Detail is applied before the comments so productShopId is set before
@@ -147,7 +148,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "product_comment_list":
-                if (event.getAction().getResultStatus()== 100) {
+                if (event.getAction().getResultStatus()== Action.STATUS_SUCCESS) {
                     initData((ProductCommentBean) event.getAction().getData());
                 } else {
                     setFinishFailState();
@@ -157,12 +158,12 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
             case "receive_product":
             case "add_product_comment":
             case "delete_product_comment":
-                if (event.getAction().getResultStatus()== 100) {
+                if (event.getAction().getResultStatus()== Action.STATUS_SUCCESS) {
                     refreshView.autoRefresh();
                 }
                 break;
             case "need_pickup_code":
-                if (event.getAction().getResultStatus()== 100) {
+                if (event.getAction().getResultStatus()== Action.STATUS_SUCCESS) {
                     // The response data is a boolean. True asks for a pickup code first; false
                     // receives the product at once.
                     if ((boolean) event.getAction().getData()) {//需要取货码
@@ -177,7 +178,7 @@ public class ProductDetailFragment extends PullToRefreshParentFragment {
                 }
                 break;
             case "off_shelf_product":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // Leaves this screen once the off-shelf request returns status 100.
                     MainNavigator.getInstance().handleBackPressed();
                 }

@@ -13,6 +13,7 @@ import com.gavin.common.adapter.EmptyWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.util.RecyclerViewUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.manager.MainNavigator;
@@ -78,7 +79,7 @@ public class SearchProductFragment extends PullToRefreshParentFragment {
         String actionId = event.getAction().getType();
         switch (actionId) {
             case "home_sale_num":
-                if (event.getAction().getResultStatus()== 100) {
+                if (event.getAction().getResultStatus()== Action.STATUS_SUCCESS) {
                     MyHomeSaleData myHomeSaleData = (MyHomeSaleData) event.getAction().getData();
                     if (myHomeSaleData!=null) {
                         // mySaleNum must be set before initData, which reads its counts for the
@@ -92,7 +93,7 @@ public class SearchProductFragment extends PullToRefreshParentFragment {
                 break;
             case "home_sale_list":
 
-                if (event.getAction().getResultStatus()== 100) {
+                if (event.getAction().getResultStatus()== Action.STATUS_SUCCESS) {
                     initData((ProductBean) event.getAction().getData());
                 }
                 break;

@@ -19,6 +19,7 @@ import com.gavin.common.util.DimenUtils;
 import com.gavin.common.util.UiUtils;
 import com.gavin.common.util.viewdivider.DividerGridItemDecoration;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.UserSession;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.dispatcher.Event;
@@ -185,13 +186,13 @@ public class SelectProductLabelFragment extends ParentLazyFragment {
             case "label_list":
                 // Only result code 100 is acted on. Other codes for these events are dropped
                 // without feedback.
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     labels = (List<Label>) event.getAction().getData();
                     setLabelAdapter();
                 }
                 break;
             case "need_pickup_code":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     boolean isNeedCode = (boolean) event.getAction().getData();
                     if (isNeedCode) {
                         // When a code is required, submission waits for the dialog.
@@ -209,7 +210,7 @@ public class SelectProductLabelFragment extends ParentLazyFragment {
                 }
                 break;
             case "receive_product":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     MainNavigator.getInstance().handleBackPressed(); //直接返回上层
                     //刷新商品详情页面状态
                     EventBus.getDefault().post(new Event<>(getActivityStr(R.string.receive_product_refresh_ui), ""));

@@ -15,6 +15,7 @@ import com.gavin.common.adapter.HeaderAndFooterWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.util.UiUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.model.BaseBean;
@@ -171,12 +172,12 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
         }
         switch (event.getAction().getType()) {
             case "product_comment_list":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     initData((ProductCommentBean) event.getAction().getData());
                 }
                 break;
             case "product_detail":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     ProductDetailBean productDetailBean = (ProductDetailBean) event.getAction().getData();
                     // A null payload leaves both the header and the list unchanged.
                     if (productDetailBean != null) {
@@ -193,14 +194,14 @@ public class UpPriceProductDetailFragment extends PullToRefreshParentFragment {
                 break;
             case "delete_product_comment":
             case "add_product_comment":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // After adding or deleting a comment, or accepting or refusing, the whole page
                     // is reloaded through pull-to-refresh instead of local state being patched.
                     refreshView.autoRefresh();
                 }
                 break;
             case "receive_product":   //接收、拒绝货品成功
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     refreshView.autoRefresh();
                 }
                 break;

@@ -12,6 +12,7 @@ import com.gavin.common.util.DimenUtils
 import com.gavin.common.util.UiUtils
 import com.gavin.common.util.viewdivider.DividerGridItemDecoration
 import com.ji.sell.R
+import com.ji.sell.action.Action
 import com.ji.sell.controller.manager.MainNavigator
 import com.ji.sell.helper.CommonUtils
 import com.ji.sell.dispatcher.Event
@@ -68,13 +69,13 @@ class ExpressNoFragment : ParentLazyFragment() {
         when (event.action.type) {
             "express_company_list" -> {
                 // Any status other than 100 is ignored, so the company grid stays empty.
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     val list = event.action.data as List<CompanyBean>
                     setExpressCompanyAdapter(list)
                 }
             }
             "handle_order" -> {
-                if (event.action.resultStatus == 100) {
+                if (event.action.resultStatus == Action.STATUS_SUCCESS) {
                     CommonUtils.showTips(mActivity, UiUtils.getStringById(mActivity, R.string.order_sure_tip))
                     // Navigation back happens before the refresh event is posted, and only on
                     // status 100.

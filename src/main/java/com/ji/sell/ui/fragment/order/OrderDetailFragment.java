@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.gavin.common.util.UiUtils;
 import com.gavin.common.permission.DialogBuilder;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.api.ApiManager;
 import com.ji.sell.api.ApiObserver;
@@ -237,7 +238,7 @@ public class OrderDetailFragment extends ParentLazyFragment {
             //订单详情
             case "order_detail":
                 // State 100 is the success state. Any other state leaves the screen unchanged.
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     orderDetail = (OrderDetail) event.getAction().getData();
                     setOrderDetailData();
                 }
@@ -245,7 +246,7 @@ public class OrderDetailFragment extends ParentLazyFragment {
 
             //处理订单
             case "handle_order":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // Once a handle succeeds, the bar is hidden, so the same order cannot be
                     // cancelled or confirmed again from this screen.
                     bottom.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import com.gavin.common.adapter.EmptyWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.util.RecyclerViewUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
@@ -177,7 +178,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
         switch (event.getAction().getType()) {
             //订单列表
             case "order_list":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     // Only pages after the first arrive here. Page 1 comes with the counts under
                     // "order_num".
                     initData((OrderBean) event.getAction().getData());
@@ -187,7 +188,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
                 break;
             //订单数量
             case "order_num":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     MyOrderNum myOrderNum = (MyOrderNum) event.getAction().getData();
                     if(myOrderNum != null) {
                         orderNum = myOrderNum.getOrderNum();

@@ -13,6 +13,7 @@ import com.gavin.common.adapter.EmptyWrapper;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.util.RecyclerViewUtils;
 import com.ji.sell.R;
+import com.ji.sell.action.Action;
 import com.ji.sell.controller.manager.MainNavigator;
 import com.ji.sell.helper.CommonUtils;
 import com.ji.sell.helper.UserSession;
@@ -218,14 +219,14 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
         if (event.getAction().getRequestCode() != hashCode) return;
         switch (event.getAction().getType()) {
             case "order_list":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     initData((OrderBean) event.getAction().getData());
                 } else {
                     setAdapterError(event);
                 }
                 break;
             case "order_num":
-                if (event.getAction().getResultStatus() == 100) {
+                if (event.getAction().getResultStatus() == Action.STATUS_SUCCESS) {
                     //加载订单
                     MyOrderNum myOrderNum = (MyOrderNum) event.getAction().getData();
                     if (myOrderNum != null) {
