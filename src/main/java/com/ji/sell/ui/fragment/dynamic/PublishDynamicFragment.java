@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Form for publishing a blackboard post: title, content, post type and a red packet amount. Types
- * 0–3 follow isOpenShop, and type 4 follows isIn.
+ * 0–3 follow isOpenShop, and type 4 follows isConvenient.
  */
 public class PublishDynamicFragment extends ParentLazyFragment{
   /**
@@ -85,7 +85,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
   /**
    * Set only by a successful "is_convenient" response and false until then.
    */
-  private boolean isIn;
+  private boolean isConvenient;
 
   public PublishDynamicFragment() {
     redLists = new ArrayList<>();
@@ -96,7 +96,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
   //校验输入并调用接口
   private void clickSubmit(){
     // Either permission is enough to get past this check.
-    if (!isOpenShop  && !isIn){
+    if (!isOpenShop  && !isConvenient){
       UiUtils.showShortToast(mActivity,getActivityStr(R.string.no_dynamic_permission));
       return;
     }
@@ -132,7 +132,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
   private void setConvenienceData(){
     // Draws the unselected, permission-dependent look. onViewClicked calls this before
     // highlighting the tapped button.
-    if (isIn){
+    if (isConvenient){
       ivTypeConvenience.setEnabled(true);
       ivTypeConvenience.setBackgroundResource(R.drawable.bg_stroke_common_radius9);
       ivTypeConvenience.setImageResource(R.mipmap.board_type_convenience_ora);
@@ -190,7 +190,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
         @Override
         protected void convert(ViewHolder holder, String item, int position) {
           TextView textView = holder.getView(R.id.tv_menu_item);
-          if (isOpenShop || isIn){
+          if (isOpenShop || isConvenient){
             // currRed starts null, so no amount is highlighted until one is tapped. equals(null)
             // is simply false.
             if (item.equals(currRed)){
@@ -211,7 +211,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
         }
 
         private void selectRed(String item,View view){
-          if (!isOpenShop && !isIn) return;
+          if (!isOpenShop && !isConvenient) return;
 
           currRed = item;
           // Redraws every row so the previously chosen amount loses its highlight.
@@ -272,7 +272,7 @@ public class PublishDynamicFragment extends ParentLazyFragment{
       case "is_convenient": //获取是否有便民权限
         // Only the flag changes here. Button looks are applied the next time onViewClicked runs.
         if (homeChangeEvent.getAction().getResultStatus() == Action.STATUS_SUCCESS)
-          isIn = (boolean) homeChangeEvent.getAction().getData();
+          isConvenient = (boolean) homeChangeEvent.getAction().getData();
         break;
     }
   }
