@@ -258,16 +258,16 @@ public class HomeFragment extends PullToRefreshParentFragment {
             }
         }
         if (UserSession.isListNotEmpty(productBean.getData())) {
-            int size = getSalePosition(productBean.getData());
-            if (size > -1) {
-                this.products.addAll(productBean.getData().subList(0, size));
+            int position = getSalePosition(productBean.getData());
+            if (position > -1) {
+                this.products.addAll(productBean.getData().subList(0, position));
                 // Only one status 20 row is ever added, before the first item with status 1 or
                 // higher.
                 if (!isHaveHistory()) {
                     Product product = new Product(20, mySaleNum.getSaleNumForList());
                     this.products.add(product);
                 }
-                this.products.addAll(productBean.getData().subList(size, productBean.getData().size()));
+                this.products.addAll(productBean.getData().subList(position, productBean.getData().size()));
             } else {
                 this.products.addAll(productBean.getData());
             }
@@ -291,14 +291,14 @@ public class HomeFragment extends PullToRefreshParentFragment {
      * Example: [0,0,2] gives 2.
      */
     private int getSalePosition(List<Product> list) {
-        int size = -1;
+        int position = -1;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getStatus() >= 1) {
-                size = i;
+                position = i;
                 break;
             }
         }
-        return size;
+        return position;
     }
 
     @Override
