@@ -362,9 +362,9 @@ public class ParentLazyFragment extends BaseFragment {
         dispatcher.register(store);
     }
 
-    protected void initBottomMenu(int color) {
+    protected void initBottomMenu(int visibility) {
         if (mActivity instanceof MainActivity) {
-            ((MainActivity) mActivity).isDisplayBottomMenu(color);
+            ((MainActivity) mActivity).isDisplayBottomMenu(visibility);
         }
     }
 

@@ -256,6 +256,6 @@ class MyCommunityFragment : PullToRefreshParentFragment() {
     }
 
     override fun isShowBottomMenu(): Int {
-        return 0
+        return View.VISIBLE
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 
 import butterknife.BindView;
 
@@ -60,7 +61,7 @@ public class HomeFragment extends PullToRefreshParentFragment {
 
     @Override
     protected int isShowBottomMenu() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override

@@ -217,7 +217,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
 
     @Override
     protected int isShowBottomMenu() {
-        return 0;
+        return View.VISIBLE;
     }
 
     @Override
