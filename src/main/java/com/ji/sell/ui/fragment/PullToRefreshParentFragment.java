@@ -324,7 +324,7 @@ public class PullToRefreshParentFragment extends ParentLazyFragment implements O
         isFirstLoading = true;
     }
 
-    public void setEmptyView(String emptyView) {
+    public void setEmptyView(String emptyText) {
         setFinishFailState();
         List<BaseBean> list = new ArrayList<>();
         MultiItemTypeAdapter<BaseBean> multiItemTypeAdapter = new
@@ -332,8 +332,8 @@ public class PullToRefreshParentFragment extends ParentLazyFragment implements O
         EmptyWrapper<BaseBean> wrapper = new EmptyWrapper<>(multiItemTypeAdapter);
         wrapper.setEmptyView(R.layout.view_not_content);
         // The custom text is used only when it is non-empty.
-        if (!TextUtils.isEmpty(emptyView)) {
-            wrapper.setEmptyStr(emptyView);
+        if (!TextUtils.isEmpty(emptyText)) {
+            wrapper.setEmptyStr(emptyText);
         }
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRecyclerView.setAdapter(wrapper);
