@@ -40,7 +40,7 @@ public final class ArrayDumper {
      * gives 'I'. A non-array gives char 0.
      */
     public static char getArrayTypeCode(Object array) {
-        if (isArray2(array)) {
+        if (isArray(array)) {
             String arrayTypeName = array.toString();
             return arrayTypeName.substring(
                     arrayTypeName.lastIndexOf("[") + 1,
@@ -50,7 +50,7 @@ public final class ArrayDumper {
     }
 
 
-    public static boolean isArray2(Object object){
+    public static boolean isArray(Object object){
         return object.getClass().isArray();
     }
 
@@ -163,7 +163,7 @@ public final class ArrayDumper {
      * levelIndent 2 gives the lines "[", "  [1,  2]", "  [30, 4]", "]", separated by "\n" entries.
      */
     private static void collectLines(List<String> lines, Object array, int indent, int levelIndent) {
-        if (isArray2(array)) {
+        if (isArray(array)) {
             int dimensionsCount = countDimensions(array);
             if (dimensionsCount != 1) {
                 lines.add(LogUtils.spaces(indent) + "[");

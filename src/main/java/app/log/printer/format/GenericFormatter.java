@@ -19,7 +19,7 @@ public class GenericFormatter implements Formatter {
     public String format(@Nullable String level, @NotNull Object object, int indent) {
         // The dump indents its first line too, but that line follows text already printed, so
         // the indent is cut from it.
-        String text = ArrayDumper.isArray2(object)
+        String text = ArrayDumper.isArray(object)
                 ? ArrayDumper.dumpWithIndent(object, indent, 4).substring(indent)
                 : object.toString();
         return LogUtils.joinWith(level, text, "\n");
