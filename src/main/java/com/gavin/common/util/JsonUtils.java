@@ -15,7 +15,7 @@ public class JsonUtils {
     /**
      * Returns null for null or empty input; malformed JSON throws JsonSyntaxException.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return GSON.fromJson(json, clazz);
     }
 }

@@ -38,7 +38,7 @@ public class UserSession {
         LoginResult loginResult = null;
         try {
             String loginResultJson = PreferenceHelper.getInstance().getString3(context, UiUtils.getStringById(context, R.string.native_user_obj));
-            loginResult = (LoginResult) JsonUtils.fromJson2(loginResultJson, LoginResult.class);
+            loginResult = (LoginResult) JsonUtils.fromJson(loginResultJson, LoginResult.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

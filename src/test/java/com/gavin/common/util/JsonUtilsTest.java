@@ -26,11 +26,11 @@ public class JsonUtilsTest {
 
         String json = JsonUtils.objectToJson(login);
         assertFalse(json, json.contains("mobile"));
-        LoginResult back = JsonUtils.fromJson2(json, LoginResult.class);
+        LoginResult back = JsonUtils.fromJson(json, LoginResult.class);
         assertEquals("t-1", back.getToken());
         assertEquals(2001, back.getShopVo().getShopId());
         assertEquals("东城区", back.getShopVo().getPostCodeVo().getAreaName());
-        assertNull(JsonUtils.fromJson2("", LoginResult.class));
-        assertNull(JsonUtils.fromJson2(null, LoginResult.class));
+        assertNull(JsonUtils.fromJson("", LoginResult.class));
+        assertNull(JsonUtils.fromJson(null, LoginResult.class));
     }
 }

@@ -37,11 +37,11 @@ public class MainNavigatorTest extends AppTest {
     public void everyScreenOpensAndBinds() throws Exception {
         startLoggedIn(SELLER_PHONE);
         MainNavigator n = MainNavigator.getInstance();
-        ProductDetail product = (ProductDetail) JsonUtils.fromJson2(
+        ProductDetail product = (ProductDetail) JsonUtils.fromJson(
                 "{\"productId\":3001,\"productName\":\"p\",\"currentPrice\":\"1\",\"price\":\"2\"}", ProductDetail.class);
-        ShopNotice notice = (ShopNotice) JsonUtils.fromJson2("{\"shopNoticeId\":1,\"shopId\":2001,\"shopVo\":{\"postCodeVo\":{}}}", ShopNotice.class);
-        BlackBoard post = (BlackBoard) JsonUtils.fromJson2("{\"blackboardId\":7001,\"shopId\":2001,\"redPrice\":\"0\"}", BlackBoard.class);
-        CommissionRecord record = (CommissionRecord) JsonUtils.fromJson2("{\"shopId\":2002}", CommissionRecord.class);
+        ShopNotice notice = (ShopNotice) JsonUtils.fromJson("{\"shopNoticeId\":1,\"shopId\":2001,\"shopVo\":{\"postCodeVo\":{}}}", ShopNotice.class);
+        BlackBoard post = (BlackBoard) JsonUtils.fromJson("{\"blackboardId\":7001,\"shopId\":2001,\"redPrice\":\"0\"}", BlackBoard.class);
+        CommissionRecord record = (CommissionRecord) JsonUtils.fromJson("{\"shopId\":2002}", CommissionRecord.class);
         RequestProduct order = new RequestProduct();
         order.setOrderId(4003L);
         ProductMenu menu = new ProductMenu();
