@@ -30,7 +30,7 @@ public class DeviceUtils {
         return (TextUtils.isEmpty(manufacturer)) ? "none" : manufacturer;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
        return Locale.getDefault().getLanguage();
     }
 
