@@ -15,7 +15,7 @@ import com.umeng.message.entity.UMessage;
 
 public class PushManager {
     /**
-     * setAlias2 and deleteAlias2 must pass the same alias type, or the delete will not match the
+     * setAlias and deleteAlias must pass the same alias type, or the delete will not match the
      * alias that was bound.
      */
     private final String aliasType = "jiSellType";
@@ -40,11 +40,11 @@ public class PushManager {
      * Binds the phone number as an alias. The outcome is only logged, so a failed bind is neither
      * retried nor reported to the caller.
      */
-    public void setAlias2(Context context,String phone) {
+    public void setAlias(Context context,String phone) {
         PushAgent.getInstance(context).setAlias(phone, aliasType, (isSuccess, s) -> Logger.errorMessage("push=====绑定别名：" + isSuccess + "==s==" + s));
     }
 
-    public void deleteAlias2(Context context,String phone){
+    public void deleteAlias(Context context,String phone){
         PushAgent.getInstance(context).deleteAlias(phone, aliasType, (isSuccess, s) -> Logger.errorMessage("push=====删除别名：" + isSuccess + "==s==" + s));
     }
 

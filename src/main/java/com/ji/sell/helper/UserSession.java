@@ -192,7 +192,7 @@ public class UserSession {
      * login is cleared. In the other order loadUserId would return 0.
      */
     public static void logout(Context context) {
-        PushManager.getInstance().deleteAlias2(context, CommonUtils.getCachePrefix() + UserSession.loadUserId(context));
+        PushManager.getInstance().deleteAlias(context, CommonUtils.getCachePrefix() + UserSession.loadUserId(context));
         // Overwrites the stored login JSON with an empty string.
         PreferenceHelper.getInstance().putString2(context, UiUtils.getStringById(context, R.string.native_user_obj), "");
     }

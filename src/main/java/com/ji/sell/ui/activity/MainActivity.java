@@ -277,9 +277,9 @@ public class MainActivity extends ParentActivity implements OnFragmentSelectList
         if (UserSession.isLoggedIn(this)) {
             // The push alias is the cache prefix followed by the user id. A session that is not
             // logged in gets an empty alias.
-            PushManager.getInstance().setAlias2(this, CommonUtils.getCachePrefix() + UserSession.loadUserId(this));
+            PushManager.getInstance().setAlias(this, CommonUtils.getCachePrefix() + UserSession.loadUserId(this));
         } else {
-            PushManager.getInstance().setAlias2(this, "");
+            PushManager.getInstance().setAlias(this, "");
         }
     }
 
