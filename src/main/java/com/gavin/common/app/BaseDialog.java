@@ -51,7 +51,7 @@ public abstract class BaseDialog extends Dialog {
         return result;
     }
 
-    public String getString2(int resId) {
+    public String getString(int resId) {
         return context.getResources().getString(resId);
     }
 

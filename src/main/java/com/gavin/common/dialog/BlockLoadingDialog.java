@@ -51,7 +51,7 @@ public class BlockLoadingDialog extends BaseDialog {
         int height = wm.getDefaultDisplay().getHeight();
         // Top offset in pixels read from the top_line_y preference. It is 200 when nothing has
         // been stored.
-        int statusBar = PreferenceHelper.getInstance().getIntOr(context, getString2(R.string.top_line_y), 200);
+        int statusBar = PreferenceHelper.getInstance().getIntOr(context, getString(R.string.top_line_y), 200);
         // With bottom gravity the window covers everything below that offset, e.g. 1920 - 200 =
         // 1720 px tall.
         int h = height - statusBar;
@@ -81,9 +81,9 @@ public class BlockLoadingDialog extends BaseDialog {
                     // 724.
                     d_height = height / 2 + visibleTop / 2 - statusBar - drawView.getHeight() / 2;
                     // Cached, so later dialogs reuse this margin without measuring.
-                    PreferenceHelper.getInstance().storeInt(context, getString2(R.string.loading_q_height), d_height);
+                    PreferenceHelper.getInstance().storeInt(context, getString(R.string.loading_q_height), d_height);
                 } else {
-                    d_height = PreferenceHelper.getInstance().getInt2(context, getString2(R.string.loading_q_height));
+                    d_height = PreferenceHelper.getInstance().getInt2(context, getString(R.string.loading_q_height));
                 }
                 RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(DimenUtils.dp2pxRound(48.0f), DimenUtils.dp2pxRound(48.0f));
                 rl.setMargins(0, d_height, 0, 0);
