@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.gavin.common.R;
-import com.gavin.common.callback.Callback2;
+import com.gavin.common.callback.ResultCallback;
 import com.gavin.common.util.UiUtils;
 
 /**
@@ -23,7 +23,7 @@ public abstract class BaseDialog extends Dialog {
 
     protected LayoutInflater inflater;
 
-    protected Callback2 callback;
+    protected ResultCallback callback;
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
@@ -96,7 +96,7 @@ public abstract class BaseDialog extends Dialog {
     /**
      * Returns this so the call can be chained after the constructor.
      */
-    public BaseDialog setCallback(Callback2 callback) {
+    public BaseDialog setCallback(ResultCallback callback) {
         this.callback = callback;
         return this;
     }

@@ -3,7 +3,7 @@ package com.gavin.common.callback;
 /**
  * onResult and onCancel are no-ops here, so subclasses only have to implement onSuccess.
  */
-public abstract class SimpleCallback<T> implements Callback2<T> {
+public abstract class SimpleCallback<T> implements ResultCallback<T> {
 
     @Override
     public void onResult(T result) {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.gavin.common.app.BaseDialog;
-import com.gavin.common.callback.Callback2;
+import com.gavin.common.callback.ResultCallback;
 import com.ji.sell.R;
 
 /**
@@ -48,13 +48,13 @@ public class TipsDialog extends BaseDialog {
 
     public static class Builder {
         private Context context;
-        private Callback2 listener;
+        private ResultCallback listener;
 
         public TipsDialog build() {
             return new TipsDialog(this);
         }
 
-        public Builder setListener(Callback2 listener) {
+        public Builder setListener(ResultCallback listener) {
             this.listener = listener;
             return this;
         }

@@ -14,7 +14,7 @@ import com.gavin.common.adapter.CommonAdapter;
 import com.gavin.common.adapter.MultiItemTypeAdapter;
 import com.gavin.common.adapter.ViewHolder;
 import com.gavin.common.app.BaseDialog;
-import com.gavin.common.callback.Callback2;
+import com.gavin.common.callback.ResultCallback;
 import com.ji.sell.R;
 import com.ji.sell.model.user.VerticalItem;
 
@@ -52,7 +52,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
 
         List<VerticalItem> items;
 
-        Callback2 listener;
+        ResultCallback listener;
 
 
         public Builder setAddCancelItem(boolean addCancelItem) {
@@ -67,7 +67,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
             return this;
         }
 
-        public VerticalSelectorDialog.Builder setListener(Callback2 listener) {
+        public VerticalSelectorDialog.Builder setListener(ResultCallback listener) {
             this.listener = listener;
 
             return this;
@@ -107,7 +107,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
     List<VerticalItem> items;
 
     CommonAdapter<VerticalItem> adapter;
-    Callback2 listener;
+    ResultCallback listener;
 
 
     @Override
@@ -189,7 +189,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
         }
     }
 
-    private VerticalSelectorDialog(@NonNull Context context, List<VerticalItem> items, Callback2 listener, int theme, boolean addCancelItem) {
+    private VerticalSelectorDialog(@NonNull Context context, List<VerticalItem> items, ResultCallback listener, int theme, boolean addCancelItem) {
         super(context, theme);
         this.items = items;
         this.listener = listener;
@@ -209,7 +209,7 @@ public class VerticalSelectorDialog extends BaseDialog implements MultiItemTypeA
      * Same as the other constructor except that cancelable controls the back key and outside
      * touch.
      */
-    private VerticalSelectorDialog(@NonNull Context context, List<VerticalItem> items, Callback2 listener, int theme, boolean addCancelItem, boolean cancelable) {
+    private VerticalSelectorDialog(@NonNull Context context, List<VerticalItem> items, ResultCallback listener, int theme, boolean addCancelItem, boolean cancelable) {
         super(context, theme);
         this.items = items;
         this.listener = listener;

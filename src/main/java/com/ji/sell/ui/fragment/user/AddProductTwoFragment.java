@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.gavin.common.adapter.CommonAdapter;
 import com.gavin.common.adapter.ViewHolder;
-import com.gavin.common.callback.Callback2;
+import com.gavin.common.callback.ResultCallback;
 import com.gavin.common.model.Image;
 import com.gavin.common.util.DimenUtils;
 import com.gavin.common.util.UiUtils;
@@ -277,7 +277,7 @@ public class AddProductTwoFragment extends ParentLazyFragment {
                 MainNavigator.getInstance().showLibrary(3);
                 break;
             case R.id.ll_product_unit:
-                new VerticalSelectorDialog2(mActivity).setItems(Arrays.asList(units)).setCallback(new Callback2() {
+                new VerticalSelectorDialog2(mActivity).setItems(Arrays.asList(units)).setCallback(new ResultCallback() {
                     @Override
                     public void onResult(Object unit) {
                         etProductUnit.setText((String) unit);

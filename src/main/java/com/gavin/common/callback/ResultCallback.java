@@ -3,6 +3,6 @@ package com.gavin.common.callback;
 /**
  * Single-method callback that receives one result of type T.
  */
-public interface Callback2<T> {
+public interface ResultCallback<T> {
     void onResult(T result);
 }
