@@ -81,7 +81,7 @@ public abstract class AppTest {
         backend = new BackendServer().start();
         backend.setPrinterServer(printer);
         backend.setUploadServer(upload);
-        PreferenceHelper.getInstance().putString2(app(), app().getString(R.string.app_switch_url),
+        PreferenceHelper.getInstance().putString(app(), app().getString(R.string.app_switch_url),
                 backend.baseUrl());
         System.setProperty("qiniu.up.url", upload.baseUrl());
         System.setProperty("print.api.url", printer.baseUrl());
@@ -180,9 +180,9 @@ public abstract class AppTest {
             reply = s.next();
         }
         String user = com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("data").toString();
-        PreferenceHelper.getInstance().putString2(app(), app().getString(R.string.native_user_obj), user);
-        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
-        PreferenceHelper.getInstance().putBoolean2(app(), app().getString(R.string.guide_is_first), true);
+        PreferenceHelper.getInstance().putString(app(), app().getString(R.string.native_user_obj), user);
+        PreferenceHelper.getInstance().putBoolean(app(), "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(app(), app().getString(R.string.guide_is_first), true);
     }
 
     /** Starts the app with the seller's stored session and waits for the main screen. */

@@ -68,7 +68,7 @@ public class BlockLoadingDialog extends BaseDialog {
                 // A stored 0 counts as "not cached", so a computed margin of 0 is recomputed on
                 // the next layout. The listener is removed only in this branch. With a cached
                 // value it stays attached and reapplies the params on every layout pass.
-                if (PreferenceHelper.getInstance().getInt2(context, context.getString(R.string.loading_q_height)) == 0) {
+                if (PreferenceHelper.getInstance().getInt(context, context.getString(R.string.loading_q_height)) == 0) {
                     int visibleTop = getVisibleTop();
                     if (Build.VERSION.SDK_INT >= 16) { // 版本不够,使用旧版
                         drawView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -83,7 +83,7 @@ public class BlockLoadingDialog extends BaseDialog {
                     // Cached, so later dialogs reuse this margin without measuring.
                     PreferenceHelper.getInstance().storeInt(context, getString(R.string.loading_q_height), d_height);
                 } else {
-                    d_height = PreferenceHelper.getInstance().getInt2(context, getString(R.string.loading_q_height));
+                    d_height = PreferenceHelper.getInstance().getInt(context, getString(R.string.loading_q_height));
                 }
                 RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(DimenUtils.dp2pxRound(48.0f), DimenUtils.dp2pxRound(48.0f));
                 rl.setMargins(0, d_height, 0, 0);

@@ -51,7 +51,7 @@ public class TopBlockLoadingDialog extends BaseDialog {
         // The window height leaves out a 48.5 dp top strip and the cached status_height. If the
         // strip is 146 px and the status height 72, then 1920 - 146 - 72 = 1702.
         int statusBar = DimenUtils.dp2pxRound(48.5f);
-        int h = height - statusBar - PreferenceHelper.getInstance().getInt2(context, getString(R.string.status_height));
+        int h = height - statusBar - PreferenceHelper.getInstance().getInt(context, getString(R.string.status_height));
         params.height = h;
         params.alpha = 0.7f;
         this.getWindow().setAttributes(params);
@@ -68,14 +68,14 @@ public class TopBlockLoadingDialog extends BaseDialog {
                 }
                 int d_height = 0;
                 // A stored 0 means "not cached". A computed 0 is recomputed by the next dialog.
-                if (PreferenceHelper.getInstance().getInt2(context, getString(R.string.loading_m_height)) == 0) {
+                if (PreferenceHelper.getInstance().getInt(context, getString(R.string.loading_m_height)) == 0) {
                     // (height - status_height - 48 dp icon) / 2, e.g. (1920 - 72 - 144) / 2 = 852
                     // px top margin.
-                    d_height = (height - PreferenceHelper.getInstance().getInt2(context, getString(R.string.status_height)) - DimenUtils.dp2pxRound(48.0f))
+                    d_height = (height - PreferenceHelper.getInstance().getInt(context, getString(R.string.status_height)) - DimenUtils.dp2pxRound(48.0f))
                             / 2;
                     PreferenceHelper.getInstance().storeInt(context, getString(R.string.loading_m_height), d_height);
                 } else {
-                    d_height = PreferenceHelper.getInstance().getInt2(context, getString(R.string.loading_m_height));
+                    d_height = PreferenceHelper.getInstance().getInt(context, getString(R.string.loading_m_height));
                 }
 
 

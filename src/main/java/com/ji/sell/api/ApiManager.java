@@ -163,7 +163,7 @@ public class ApiManager {
                 // 遇到io错误重新连接
                 .retryOnConnectionFailure(true);
         if(TextUtils.isEmpty(baseUrl)) {
-            String switchUrl = PreferenceHelper.getInstance().getString3(AppContext.getContext()
+            String switchUrl = PreferenceHelper.getInstance().getString(AppContext.getContext()
                     , AppContext.getContext().getString(R.string.app_switch_url));
             // An empty saved switch URL means no override was chosen.
             if(TextUtils.isEmpty(switchUrl)) {
@@ -519,7 +519,7 @@ public class ApiManager {
      * is rebuilt. An empty value leaves the choice to the saved switch URL or the default.
      */
     public void setBaseUrl(String baseUrl) {
-        PreferenceHelper.getInstance().putString2(AppContext.getContext()
+        PreferenceHelper.getInstance().putString(AppContext.getContext()
                 , AppContext.getContext().getString(R.string.app_switch_url)
                 , baseUrl);
         initRetrofit(baseUrl);

@@ -111,12 +111,12 @@ public class PrintClient {
                     if(httpResult != null && "0".equals(httpResult.getError())){
                         PrintToken printToken = httpResult.getBody();
                         if(printToken != null && !TextUtils.isEmpty(printToken.getAccess_token())){
-                            PreferenceHelper.getInstance().putString2(appContext,
+                            PreferenceHelper.getInstance().putString(appContext,
                                     UiUtils.getStringById(appContext, R.string.print_access_token), printToken.getAccess_token());
                         }
 
                     }else if(httpResult != null){
-                        PreferenceHelper.getInstance().putString2(appContext,
+                        PreferenceHelper.getInstance().putString(appContext,
                                 UiUtils.getStringById(appContext, R.string.print_access_token), "");
                         if(!TextUtils.isEmpty(httpResult.getError_description())) {
                             UiUtils.showShortToast(appContext, httpResult.getError_description());
@@ -166,7 +166,7 @@ public class PrintClient {
                         // asks the dispatcher for a new token with the same request and
                         // requestCode. The description toast is still shown afterwards.
                         if("18".equals(httpResult.getError())){
-                            PreferenceHelper.getInstance().putString2(appContext, UiUtils.getStringById(appContext, R.string.print_access_token), "");
+                            PreferenceHelper.getInstance().putString(appContext, UiUtils.getStringById(appContext, R.string.print_access_token), "");
                             requestPrint.setFlag(true);
 
                             dispatcher.getPrintToken(requestPrint, appContext, requestCode);

@@ -37,7 +37,7 @@ public class UserSession {
     public static LoginResult loadLoginResult(Context context) {
         LoginResult loginResult = null;
         try {
-            String loginResultJson = PreferenceHelper.getInstance().getString3(context, UiUtils.getStringById(context, R.string.native_user_obj));
+            String loginResultJson = PreferenceHelper.getInstance().getString(context, UiUtils.getStringById(context, R.string.native_user_obj));
             loginResult = (LoginResult) JsonUtils.fromJson(loginResultJson, LoginResult.class);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -194,7 +194,7 @@ public class UserSession {
     public static void logout(Context context) {
         PushManager.getInstance().deleteAlias(context, CommonUtils.getCachePrefix() + UserSession.loadUserId(context));
         // Overwrites the stored login JSON with an empty string.
-        PreferenceHelper.getInstance().putString2(context, UiUtils.getStringById(context, R.string.native_user_obj), "");
+        PreferenceHelper.getInstance().putString(context, UiUtils.getStringById(context, R.string.native_user_obj), "");
     }
 
 }

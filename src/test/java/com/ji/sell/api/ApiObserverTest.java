@@ -78,9 +78,9 @@ public class ApiObserverTest extends AppTest {
 
     @Test
     public void unreachableServerShowsLoadingThenTheNetworkToast() {
-        PreferenceHelper.getInstance().putString2(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
-        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
-        PreferenceHelper.getInstance().putBoolean2(app(), app().getString(R.string.guide_is_first), true);
+        PreferenceHelper.getInstance().putString(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
+        PreferenceHelper.getInstance().putBoolean(app(), "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(app(), app().getString(R.string.guide_is_first), true);
         startApp();
         follow(NotLoginActivity.class);
         screen(LoginFragment.class);

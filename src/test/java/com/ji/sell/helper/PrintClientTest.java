@@ -24,7 +24,7 @@ public class PrintClientTest extends AppTest {
         // Read as PrintPreviewFragment reads it.
         String[] token = new String[1];
         waitFor("the stored token", () -> !TextUtils.isEmpty(token[0] = PreferenceHelper.getInstance()
-                .getString3(app(), UiUtils.getStringById(app(), R.string.print_access_token))));
+                .getString(app(), UiUtils.getStringById(app(), R.string.print_access_token))));
         // The printer takes a job sent with it.
         PrintClient.getInstance().sendPrintRequest(app(), token[0], "4004000001", "<center>旧自行车</center>",
                 ActionDispatcher.getInstance(Dispatcher.get()), new RequestPrint(), 0);

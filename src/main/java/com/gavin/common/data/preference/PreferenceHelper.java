@@ -35,7 +35,7 @@ public class PreferenceHelper {
         return context.getSharedPreferences("sp_base", context.MODE_PRIVATE).getInt(key, defValue);
     }
 
-    public int getInt2(Context context, String key) {
+    public int getInt(Context context, String key) {
         return context.getSharedPreferences("sp_base", context.MODE_PRIVATE).getInt(key, 0);
     }
 
@@ -75,11 +75,11 @@ public class PreferenceHelper {
     /**
      * A missing key gives false.
      */
-    public Boolean getBoolean2(Context context, String key) {
+    public Boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences("sp_base", context.MODE_PRIVATE).getBoolean(key, false);
     }
 
-    public void putBoolean2(Context context, String key, Boolean value) {
+    public void putBoolean(Context context, String key, Boolean value) {
         context.getSharedPreferences("sp_base", context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
@@ -90,11 +90,11 @@ public class PreferenceHelper {
     /**
      * A missing key gives an empty string rather than null.
      */
-    public String getString3(Context context, String key) {
+    public String getString(Context context, String key) {
         return context.getSharedPreferences("sp_base", context.MODE_PRIVATE).getString(key, "");
     }
 
-    public void putString2(Context context, String key, String value) {
+    public void putString(Context context, String key, String value) {
         context.getSharedPreferences("sp_base", context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 

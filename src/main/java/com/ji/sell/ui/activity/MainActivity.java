@@ -128,7 +128,7 @@ public class MainActivity extends ParentActivity implements OnFragmentSelectList
         // While the guide_is_first preference reads false, the guide is shown instead and the
         // method returns early. currentTab, the visible fragment and the tab highlight stay
         // unchanged.
-        if (!PreferenceHelper.getInstance().getBoolean2(this.mContext, UiUtils.getStringById(this.mContext, R.string.guide_is_first))) {
+        if (!PreferenceHelper.getInstance().getBoolean(this.mContext, UiUtils.getStringById(this.mContext, R.string.guide_is_first))) {
             MainNavigator.getInstance().showGuide(1);
             return;
         }

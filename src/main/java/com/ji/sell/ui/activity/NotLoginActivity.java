@@ -43,7 +43,7 @@ public class NotLoginActivity extends BaseActivity {
 
         // Reads the same guide_is_first flag as MainActivity. When it is set, login is shown,
         // otherwise the guide.
-        if (PreferenceHelper.getInstance().getBoolean2(this.mContext, UiUtils.getStringById(this.mContext, R.string.guide_is_first))) {
+        if (PreferenceHelper.getInstance().getBoolean(this.mContext, UiUtils.getStringById(this.mContext, R.string.guide_is_first))) {
             NotLoginNavigator.getInstance().showLogin();
         } else {
             NotLoginNavigator.getInstance().showGuide();

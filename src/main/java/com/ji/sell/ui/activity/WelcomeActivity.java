@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
     private void delayIntent(long time) {
         // Until the stored "isShowDialog" flag is true, the privacy agreement dialog is shown
         // instead of the timed jump.
-        boolean isShowDialog = PreferenceHelper.getInstance().getBoolean2(WelcomeActivity.this,
+        boolean isShowDialog = PreferenceHelper.getInstance().getBoolean(WelcomeActivity.this,
                 "isShowDialog");
         if (isShowDialog) {
             // Observable.timer emits on a background scheduler, so observeOn moves goNext onto the
@@ -90,7 +90,7 @@ public class WelcomeActivity extends BaseActivity {
                             super.onNext(result);
                             // Saves the whole LoginResult as JSON under the key named by
                             // R.string.native_user_obj.
-                            PreferenceHelper.getInstance().putString2(WelcomeActivity.this, UiUtils.
+                            PreferenceHelper.getInstance().putString(WelcomeActivity.this, UiUtils.
                                     getStringById(WelcomeActivity.this, R.string.native_user_obj), (JsonUtils
                                     .objectToJson(result)));
                         }

@@ -60,7 +60,7 @@ public class FirstPrivateAgreementDialog extends BaseDialog {
     }
 
     private void agree() {
-        PreferenceHelper.getInstance().putBoolean2(context, "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(context, "isShowDialog", true);
         dismiss();
         // What WelcomeActivity does once the dialog is no longer needed.
         if (UserSession.isLoggedIn(context)) {

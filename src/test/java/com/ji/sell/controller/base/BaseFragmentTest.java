@@ -73,8 +73,8 @@ public class BaseFragmentTest extends AppTest {
 
     @Test
     public void setupRunsInTheOrderTheScreensRelyOn() {
-        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
-        PreferenceHelper.getInstance().putBoolean2(app(), app().getString(R.string.guide_is_first), true);
+        PreferenceHelper.getInstance().putBoolean(app(), "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(app(), app().getString(R.string.guide_is_first), true);
         startApp();
         follow(NotLoginActivity.class);
         Steps screen = new Steps();

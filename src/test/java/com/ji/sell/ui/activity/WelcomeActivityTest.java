@@ -17,7 +17,7 @@ public class WelcomeActivityTest extends AppTest {
 
     @Test
     public void withoutSessionTheSplashOpensTheLoginSideAfterItsDelay() {
-        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(app(), "isShowDialog", true);
         long start = System.nanoTime();
         startApp();
         follow(NotLoginActivity.class);
@@ -27,7 +27,7 @@ public class WelcomeActivityTest extends AppTest {
 
     @Test
     public void splashLeftBeforeItsDelayOpensNothing() {
-        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(app(), "isShowDialog", true);
         Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
         run(2500);
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -37,8 +37,8 @@ public class WelcomeActivityTest extends AppTest {
     public void storedSessionIsRefreshedFromTheServerAndOpensMain() throws Exception {
         storeSession(SELLER_PHONE);
         String key = app().getString(R.string.native_user_obj);
-        String stored = PreferenceHelper.getInstance().getString3(app(), key);
-        PreferenceHelper.getInstance().putString2(app(), key, stored.replace("886001", "000000"));
+        String stored = PreferenceHelper.getInstance().getString(app(), key);
+        PreferenceHelper.getInstance().putString(app(), key, stored.replace("886001", "000000"));
         startApp();
         follow(MainActivity.class);
         waitFor("the refreshed user", () -> "886001".equals(UserSession.getInviteCode(app())));

@@ -40,7 +40,7 @@ public class FirstPrivateAgreementDialogTest extends AppTest {
 
         click(dialog.findViewById(R.id.ok));
         assertFalse(dialog.isShowing());
-        assertTrue(PreferenceHelper.getInstance().getBoolean2(app(), "isShowDialog"));
+        assertTrue(PreferenceHelper.getInstance().getBoolean(app(), "isShowDialog"));
         follow(NotLoginActivity.class);
     }
 
@@ -50,7 +50,7 @@ public class FirstPrivateAgreementDialogTest extends AppTest {
         click(dialog.findViewById(R.id.cancel));
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
-        assertFalse(PreferenceHelper.getInstance().getBoolean2(app(), "isShowDialog"));
+        assertFalse(PreferenceHelper.getInstance().getBoolean(app(), "isShowDialog"));
         run(2000);
         assertNull(shadowOf(app()).getNextStartedActivity());
     }

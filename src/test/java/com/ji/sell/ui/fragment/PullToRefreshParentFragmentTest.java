@@ -65,7 +65,7 @@ public class PullToRefreshParentFragmentTest extends AppTest {
     public void listShowsTheNetworkViewAndRetries() throws Exception {
         storeSession(SELLER_PHONE);
         // the server can't be reached when the app starts
-        PreferenceHelper.getInstance().putString2(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
+        PreferenceHelper.getInstance().putString(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
         startApp();
         follow(MainActivity.class);
         RecyclerView list = screen(HomeFragment.class).getView().findViewById(R.id.recyclerview);
@@ -82,7 +82,7 @@ public class PullToRefreshParentFragmentTest extends AppTest {
     @Test
     public void listWithoutRefreshViewRetries() throws Exception {
         storeSession(SELLER_PHONE);
-        PreferenceHelper.getInstance().putString2(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
+        PreferenceHelper.getInstance().putString(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
         startApp();
         follow(MainActivity.class);
         MainNavigator.getInstance().replaceFragment(new BareList());

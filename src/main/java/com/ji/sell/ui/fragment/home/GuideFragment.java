@@ -132,7 +132,7 @@ public class GuideFragment extends ParentLazyFragment {
     private void enterApp(View v) {
         // The flag is written before navigating, under a key read from a string resource. Later
         // readers must use the same resource.
-        PreferenceHelper.getInstance().putBoolean2(mActivity, UiUtils.getStringById(mActivity, R.string.guide_is_first), true);
+        PreferenceHelper.getInstance().putBoolean(mActivity, UiUtils.getStringById(mActivity, R.string.guide_is_first), true);
         if (jumpSource == 0) {
             // The not-logged-in stack is popped back to its root before login is shown.
             NotLoginNavigator.getInstance().popToRoot();

@@ -74,7 +74,7 @@ public class PrintPreviewFragment extends ParentLazyFragment {
             productDetail = (ProductDetail) getArguments().getSerializable("productDetail");
         }
         // The last machine number used is filled in again.
-        String machineCode = PreferenceHelper.getInstance().getString3(mActivity, getActivityStr(R.string.print_no));
+        String machineCode = PreferenceHelper.getInstance().getString(mActivity, getActivityStr(R.string.print_no));
         if (!TextUtils.isEmpty(machineCode)) {
             etPrintNo.setText(machineCode);
         }
@@ -96,7 +96,7 @@ public class PrintPreviewFragment extends ParentLazyFragment {
                     if (!TextUtils.isEmpty(token)) {
                         // The token is cached before printing, so later clicks skip the token
                         // request.
-                        PreferenceHelper.getInstance().putString2(mActivity, UiUtils.getStringById(mActivity, R.string.print_access_token), token);
+                        PreferenceHelper.getInstance().putString(mActivity, UiUtils.getStringById(mActivity, R.string.print_access_token), token);
                         // machine_code and content are the fields captured at the last click.
                         PrintClient.getInstance().sendPrintRequest(mActivity, token, machine_code, content, actionsCreator, requestPrint, hashCode);
                     }
@@ -111,7 +111,7 @@ public class PrintPreviewFragment extends ParentLazyFragment {
         if (TextUtils.isEmpty(etPrintNo.getText().toString().trim())) {
             return;
         }
-        String accessToken = PreferenceHelper.getInstance().getString3(mActivity, UiUtils.getStringById(mActivity, R.string.print_access_token));
+        String accessToken = PreferenceHelper.getInstance().getString(mActivity, UiUtils.getStringById(mActivity, R.string.print_access_token));
         machine_code = etPrintNo.getText().toString().trim();
         // The label is built from the price and time text as shown on screen, prefixes included.
         // The share URL sits inside the QR tags.
@@ -125,6 +125,6 @@ public class PrintPreviewFragment extends ParentLazyFragment {
             PrintClient.getInstance().sendPrintRequest(mActivity, accessToken, machine_code, content, actionsCreator, requestPrint, hashCode);
         }
         // The machine number is saved as soon as a print is started, whatever the print result.
-        PreferenceHelper.getInstance().putString2(mActivity, getActivityStr(R.string.print_no), machine_code);
+        PreferenceHelper.getInstance().putString(mActivity, getActivityStr(R.string.print_no), machine_code);
     }
 }

@@ -129,7 +129,7 @@ public class ApplyOpenShopTwoFragment extends ParentLazyFragment {
 
                         // The updated login result is stored back as JSON, so later session loads
                         // see the new shop.
-                        PreferenceHelper.getInstance().putString2(mActivity,
+                        PreferenceHelper.getInstance().putString(mActivity,
                                 getActivityStr(R.string.native_user_obj), JsonUtils.objectToJson(loginResult));
 
                         //发送消息 通知主页刷新状态

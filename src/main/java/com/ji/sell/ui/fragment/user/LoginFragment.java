@@ -79,7 +79,7 @@ public class LoginFragment extends ParentLazyFragment {
 
                     LoginResult loginResult = (LoginResult) event.getAction().getData();
                     if (loginResult != null) {
-                        PreferenceHelper.getInstance().putString2(mActivity, UiUtils.getStringById(mActivity, R.string.native_user_obj)
+                        PreferenceHelper.getInstance().putString(mActivity, UiUtils.getStringById(mActivity, R.string.native_user_obj)
                                 , JsonUtils.objectToJson(loginResult));
                         CommonUtils.startMainActivity(mActivity);
 

@@ -72,7 +72,7 @@ public class UpdateShopNameFragment extends ParentLazyFragment {
                         // the request that was sent. The saved login result is updated in place
                         // and written back under the same preference key.
                         result.getShopVo().setShopName(getEditString(etName));
-                        PreferenceHelper.getInstance().putString2(mActivity, getActivityStr(R.string.native_user_obj), JsonUtils.objectToJson(result));
+                        PreferenceHelper.getInstance().putString(mActivity, getActivityStr(R.string.native_user_obj), JsonUtils.objectToJson(result));
 
                         String name = getEditString(etName);
                         // Posted after the preference is written and before the screen closes.

@@ -19,7 +19,7 @@ import org.junit.Test;
 public class GuideFragmentTest extends AppTest {
 
     private static boolean guideSeen() {
-        return PreferenceHelper.getInstance().getBoolean2(app(), app().getString(R.string.guide_is_first));
+        return PreferenceHelper.getInstance().getBoolean(app(), app().getString(R.string.guide_is_first));
     }
 
     /** Swipes to the last page and taps its enter button, the only one shown. */
@@ -40,7 +40,7 @@ public class GuideFragmentTest extends AppTest {
 
     @Test
     public void guideIsShownOnceThenLogin() {
-        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(app(), "isShowDialog", true);
         startApp();
         follow(NotLoginActivity.class);
         enter(screen(GuideFragment.class));
@@ -55,7 +55,7 @@ public class GuideFragmentTest extends AppTest {
     @Test
     public void guideOnMainLeadsToTheHomeTab() throws Exception {
         storeSession(SELLER_PHONE);
-        PreferenceHelper.getInstance().putBoolean2(app(), app().getString(R.string.guide_is_first), false);
+        PreferenceHelper.getInstance().putBoolean(app(), app().getString(R.string.guide_is_first), false);
         startApp();
         follow(MainActivity.class);
         enter(screen(GuideFragment.class));

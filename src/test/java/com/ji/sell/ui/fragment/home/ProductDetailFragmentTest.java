@@ -96,7 +96,7 @@ public class ProductDetailFragmentTest extends AppTest {
 
     /** A comment sent to the backend as the seller, as from another phone. */
     private void comment(long productId, String text) throws Exception {
-        String user = PreferenceHelper.getInstance().getString3(app(), app().getString(R.string.native_user_obj));
+        String user = PreferenceHelper.getInstance().getString(app(), app().getString(R.string.native_user_obj));
         String token = com.google.gson.JsonParser.parseString(user).getAsJsonObject().get("token").getAsString();
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "yiji/product/addProductComment").openConnection();
         c.setDoOutput(true);

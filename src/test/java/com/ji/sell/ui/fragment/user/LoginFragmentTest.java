@@ -31,8 +31,8 @@ public class LoginFragmentTest extends AppTest {
 
     /** Starts the app past the first-run agreement and the guide, up to the login screen. */
     private LoginFragment openLogin() {
-        PreferenceHelper.getInstance().putBoolean2(app(), "isShowDialog", true);
-        PreferenceHelper.getInstance().putBoolean2(app(), app().getString(R.string.guide_is_first), true);
+        PreferenceHelper.getInstance().putBoolean(app(), "isShowDialog", true);
+        PreferenceHelper.getInstance().putBoolean(app(), app().getString(R.string.guide_is_first), true);
         startApp();
         follow(NotLoginActivity.class);
         return screen(LoginFragment.class);
@@ -124,7 +124,7 @@ public class LoginFragmentTest extends AppTest {
         click(rows(latestDialog().findViewById(R.id.v_list)).get(0));
         assertEquals("http://qa.staging.example/web/", ApiManager.getInstance().getBaseUrl());
         assertEquals("http://qa.staging.example/web/",
-                PreferenceHelper.getInstance().getString3(app(), app().getString(R.string.app_switch_url)));
+                PreferenceHelper.getInstance().getString(app(), app().getString(R.string.app_switch_url)));
 
         // once on the production server the logo offers no switch
         click(activity.findViewById(R.id.ivLogo));
