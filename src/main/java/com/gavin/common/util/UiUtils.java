@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
+import android.opengl.EGL14;
 import android.opengl.GLES10;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -275,7 +276,8 @@ public class UiUtils {
         egl.eglInitialize(display, version);
 
         int[] totalConfigurations = new int[1];
-        int[] configurationsSpecification = {12351, 12430, 12329, 0, 12339, 1, 12344};
+        int[] configurationsSpecification = {EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RGB_BUFFER, EGL10.EGL_LEVEL, 0,
+                EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT, EGL10.EGL_NONE};
 
         EGLConfig[] configurations = new EGLConfig[1];
         egl.eglChooseConfig(display, configurationsSpecification, configurations, 1, totalConfigurations);
@@ -287,7 +289,7 @@ public class UiUtils {
         int[] surfaceType = new int[]{EGL10.EGL_WIDTH, 64, EGL10.EGL_HEIGHT, 64, EGL10.EGL_NONE};
         EGLSurface surface = egl.eglCreatePbufferSurface(display, config, surfaceType);
 
-        int[] contextAttrs = new int[]{12440, 1, EGL10.EGL_NONE};
+        int[] contextAttrs = new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 1, EGL10.EGL_NONE};
         EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, contextAttrs);
 
         // glGetIntegerv reads from the current context, so this must happen before the query.
