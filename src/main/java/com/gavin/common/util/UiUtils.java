@@ -116,8 +116,7 @@ public class UiUtils {
     }
 
     public static String getStringById(Context context, int stringId) {
-        String result = context.getString(stringId);
-        return result;
+        return context.getString(stringId);
     }
 
     /**
@@ -178,15 +177,15 @@ public class UiUtils {
         boolean result = false;
         if (window != null) {
             try {
-                WindowManager.LayoutParams e = window.getAttributes();
+                WindowManager.LayoutParams lp = window.getAttributes();
                 Field darkFlag = WindowManager.LayoutParams.class
                         .getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
                 Field meizuFlags = WindowManager.LayoutParams.class
                         .getDeclaredField("meizuFlags");
                 darkFlag.setAccessible(true);
                 meizuFlags.setAccessible(true);
-                int bit = darkFlag.getInt((Object) null);
-                int value = meizuFlags.getInt(e);
+                int bit = darkFlag.getInt(null);
+                int value = meizuFlags.getInt(lp);
                 if (dark) {
                     // OR sets the bit and AND with its complement clears it, so the other flags
                     // are kept.
@@ -195,10 +194,10 @@ public class UiUtils {
                     value &= ~bit;
                 }
 
-                meizuFlags.setInt(e, value);
-                window.setAttributes(e);
+                meizuFlags.setInt(lp, value);
+                window.setAttributes(lp);
                 result = true;
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 Logger.errorMessage("MeiZu setStatusBarDarkIcon: failed");
             }
         }
@@ -213,14 +212,14 @@ public class UiUtils {
     public static void setXiaomiStatusBarDark(boolean dark, Activity activity) {
         Class clazz = activity.getWindow().getClass();
         try {
-            Class e = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-            int darkModeFlag = e.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
-                    .getInt(e);
-            Method extraFlagField = clazz.getMethod("setExtraFlags",
-                    new Class[]{Integer.TYPE, Integer.TYPE});
-            extraFlagField.invoke(activity.getWindow(),
-                    new Object[]{dark ? Integer.valueOf(darkModeFlag) : Integer.valueOf(0), Integer.valueOf(darkModeFlag)});
-        } catch (Exception e1) {
+            Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+            int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
+                    .getInt(layoutParams);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags",
+                    Integer.TYPE, Integer.TYPE);
+            setExtraFlags.invoke(activity.getWindow(),
+                    dark ? darkModeFlag : 0, darkModeFlag);
+        } catch (Exception e) {
             Logger.errorMessage("Xiaomi setStatusBarDarkIcon: failed");
         }
     }
@@ -313,17 +312,16 @@ public class UiUtils {
      */
     public static Bitmap limitBitmapSize(Bitmap bitmap, int max) {
         if (bitmap != null && (bitmap.getWidth() > max || bitmap.getHeight() > max)) {
-            int size = max;
             int w;
             int h;
             if (bitmap.getHeight() > bitmap.getWidth()) {
-                float e = (float)max / (float)bitmap.getHeight();
-                w = (int)((float)bitmap.getWidth() * e);
-                h = size;
+                float scale = (float)max / bitmap.getHeight();
+                w = (int)(bitmap.getWidth() * scale);
+                h = max;
             } else {
-                float e1 = (float)size / (float)bitmap.getWidth();
-                h = (int)((float)bitmap.getHeight() * e1);
-                w = size;
+                float scale = (float)max / bitmap.getWidth();
+                h = (int)(bitmap.getHeight() * scale);
+                w = max;
             }
 
             bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
@@ -338,8 +336,8 @@ public class UiUtils {
      */
     public static Bitmap limitBitmapWidth(Bitmap bitmap, int max) {
         if (bitmap != null && bitmap.getWidth() > max) {
-            float e = (float)max / (float)bitmap.getWidth();
-            int h = (int)((float)bitmap.getHeight() * e);
+            float scale = (float)max / bitmap.getWidth();
+            int h = (int)(bitmap.getHeight() * scale);
             bitmap = Bitmap.createScaledBitmap(bitmap, max, h, true);
         }
 
@@ -356,7 +354,6 @@ public class UiUtils {
         float scaleHeight = (float)zoomHeight / (float)height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return result;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 }
