@@ -439,18 +439,18 @@ public class StatusBarUtils {
         if(window!=null){
             try{
                 WindowManager.LayoutParams lp = window.getAttributes();
-                Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-                meizuFlags.setAccessible(true);
+                Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                 darkFlag.setAccessible(true);
-                int bit = meizuFlags.getInt(null);
-                int value = darkFlag.getInt(lp);
+                meizuFlags.setAccessible(true);
+                int bit = darkFlag.getInt(null);
+                int value = meizuFlags.getInt(lp);
                 if(dark){
                     value |= bit;
                 }else{
                     value &= ~bit;
                 }
-                darkFlag.setInt(lp,value);
+                meizuFlags.setInt(lp,value);
                 window.setAttributes(lp);
                 result = true;
             }catch (Exception e){
@@ -496,9 +496,9 @@ public class StatusBarUtils {
 
             int darkModeFlag = field.getInt(layoutParams);
 
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
 
-            extraFlagField.invoke(window, darkIcon ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlags.invoke(window, darkIcon ? darkModeFlag : 0, darkModeFlag);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -532,7 +532,7 @@ public class StatusBarUtils {
      * the translucent flag, API 21 itself changes nothing, and above 21 the visibility flags are
      * replaced rather than OR-ed.
      */
-    public static void setStatusBarColorRes(Activity activity, int Color) {
+    public static void setStatusBarColorRes(Activity activity, int colorRes) {
 
         int sysVersion = Build.VERSION.SDK_INT;
         if (sysVersion >= 19) {//4.4以上
@@ -545,14 +545,14 @@ public class StatusBarUtils {
 
                 com.readystatesoftware.systembartint.SystemBarTintManager mBar = new com.readystatesoftware.systembartint.SystemBarTintManager(activity);
                 mBar.setStatusBarTintEnabled(true);
-                mBar.setStatusBarTintResource(Color);
+                mBar.setStatusBarTintResource(colorRes);
             } else if (sysVersion > 21) {
                 win.getDecorView()
                         .setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                         | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                win.setStatusBarColor(ContextCompat.getColor(activity,Color));
+                win.setStatusBarColor(ContextCompat.getColor(activity,colorRes));
             }
         }
     }
