@@ -103,9 +103,9 @@ public class RecyclerViewUtils {
 
     /**
      * res 0 clears the drawable, and the tag holds res afterwards, 0 included. Setting one side
-     * clears the other three. A vghit outside 0..3 changes only the tag.
+     * clears the other three. A side outside 0..3 changes only the tag.
      */
-    public static void setCompoundDrawableAt(Context context, TextView textView,int res,int vghit ){
+    public static void setCompoundDrawableAt(Context context, TextView textView,int res,int side ){
         textView.setTag(res);
         Drawable compoundDrawable = null;
 
@@ -118,7 +118,7 @@ public class RecyclerViewUtils {
         }
 
         // 0 左, 1 上, 2 右, 3 下
-        switch (vghit){
+        switch (side){
             case 0:
                 textView.setCompoundDrawables(compoundDrawable,null,null,null);
                 break;
