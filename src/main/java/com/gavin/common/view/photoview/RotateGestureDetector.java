@@ -28,8 +28,7 @@ public class RotateGestureDetector {
         firstY = event.getY(0);
         secondX = event.getX(1);
         secondY = event.getY(1);
-        float slope = (secondY - firstY) / (secondX - firstX);
-        return slope;
+        return (secondY - firstY) / (secondX - firstX);
     }
 
     public void onTouchEvent(MotionEvent event) {
@@ -49,15 +48,15 @@ public class RotateGestureDetector {
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
                     currentSlope = getSlope(event);
-                    double curtanValue = Math.atan(currentSlope);
-                    double angleL = Math.toDegrees(curtanValue);
-                    double lastAngleL = Math.toDegrees(Math.atan(lastSlope));
+                    double currentAtan = Math.atan(currentSlope);
+                    double angle = Math.toDegrees(currentAtan);
+                    double lastAngle = Math.toDegrees(Math.atan(lastSlope));
                     // atan yields -90..90, so the delta spans -180..180. Crossing vertical, e.g.
                     // 89 to -89 = -178, is dropped rather than reported as a spin.
-                    if (Math.abs(angleL - lastAngleL) <= MAX_ANGLE_DELTA) {
+                    if (Math.abs(angle - lastAngle) <= MAX_ANGLE_DELTA) {
                         float focusX = (firstX + secondX) / 2f;
                         float focusY = (firstY + secondY) / 2f;
-                        listener.onRotate((float) (angleL - lastAngleL), focusX, focusY);
+                        listener.onRotate((float) (angle - lastAngle), focusX, focusY);
                     }
                     // Updated even when the delta is dropped, so the next move is measured from
                     // here.
