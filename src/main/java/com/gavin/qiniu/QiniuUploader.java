@@ -71,8 +71,7 @@ public class QiniuUploader {
         }
 
         Logger.errorMessage("Uploading===第" + (uploadCount + 1) + "张===path===" + filePath);
-        String token = picToken;
-        uploadManager.put(new File(filePath), null, token,
+        uploadManager.put(new File(filePath), null, picToken,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -82,8 +81,7 @@ public class QiniuUploader {
                                 // The stored key comes from the server response. If it cannot be
                                 // parsed, the file still counts as uploaded but no key is added,
                                 // so the list can be shorter than files.
-                                String getKey = res.getString("key");
-                                uploadedKeys.add(getKey);
+                                uploadedKeys.add(res.getString("key"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
