@@ -35,8 +35,8 @@ public class AppContext {
      * Call before any other method. getAssets and getResources dereference the stored context.
      * isMainThread is true only on the thread that ran init.
      */
-    public static void init(Context cntext) {
-        AppContext.context = cntext;
+    public static void init(Context context) {
+        AppContext.context = context;
 
         uiThread = Thread.currentThread();
     }
