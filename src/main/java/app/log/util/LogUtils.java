@@ -18,10 +18,10 @@ public final class LogUtils {
     }
 
     /**
-     * A null prefix returns s1 unchanged; for example, ("L", "x", "\n") gives "L\nx".
+     * A null prefix returns text unchanged; for example, ("L", "x", "\n") gives "L\nx".
      */
-    public static String joinWith(@Nullable String nullable, String s1, String delimiter) {
-        return nullable == null ? s1 : nullable + delimiter + s1;
+    public static String joinWith(@Nullable String prefix, String text, String delimiter) {
+        return prefix == null ? text : prefix + delimiter + text;
     }
 
 

@@ -46,17 +46,17 @@ public class HandlerPrinter implements Printer {
          * started. For example, with logs_0 and logs_1 present and a max of 1024: logs_1 at 900
          * bytes is reused, and at 1024 bytes logs_2 is chosen.
          */
-        private File nextLogFile(String logDir, String namePatter) {
+        private File nextLogFile(String logDir, String namePrefix) {
             File dir = new File(logDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File target = new File(dir, String.format("%s_%s.csv", namePatter, 0));
+            File target = new File(dir, String.format("%s_%s.csv", namePrefix, 0));
             int index = 0;
             File last = null;
             while (target.exists()) {
                 last = target;
-                target = new File(dir, String.format("%s_%s.csv", namePatter, ++index));
+                target = new File(dir, String.format("%s_%s.csv", namePrefix, ++index));
             }
             return last == null ? target : (
                     last.length() < this.maxFileSize ? last : target
