@@ -68,8 +68,8 @@ public class PullZoomRecyclerView extends RecyclerView {
     }
 
     private void init() {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Rest height of the header is 240dp. The context must be an Activity, or the cast above
         // throws.
         mHeaderHeight = DimenUtils.dp2pxRound(240.0F);
@@ -99,14 +99,14 @@ public class PullZoomRecyclerView extends RecyclerView {
                 // Finger travel since the last handled event; positive means dragging down.
                 float deltY = event.getY() - mLastMotionY;
 
-                float Y = event.getY();
+                float y = event.getY();
 
                 int top = mHeaderContainer.getTop();
 
                 int height = mHeaderContainer.getHeight();
 
                 Logger.errorMessage("h=" + mHeaderHeight + ",[ top=" + top + " TOP: " + (getChildAt(0) == null ? null : getChildAt(0).getTop())
-                        + " ] , height=" + height + ", deltY=" + deltY + " ,Y=" + Y);
+                        + " ] , height=" + height + ", deltY=" + deltY + " ,Y=" + y);
 
 
                 LayoutManager layoutManager = getLayoutManager();
@@ -137,7 +137,7 @@ public class PullZoomRecyclerView extends RecyclerView {
 
                         mHeaderContainer.setLayoutParams(layoutParams);
 
-                        mLastMotionY = Y;
+                        mLastMotionY = y;
                         mPullUpdate.onPull();
 
                         Logger.verboseFormat("onBackgroundMove | mLastMotionY = " + mLastMotionY + " layoutParams.height =" + layoutParams.height);
@@ -151,7 +151,7 @@ public class PullZoomRecyclerView extends RecyclerView {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                mLastMotionY = Y;
+                mLastMotionY = y;
                 break;
             }
 
