@@ -29,7 +29,7 @@ public class BlockLoadingDialog extends BaseDialog {
     public BlockLoadingDialog(Context context) {
         super(context, R.style.progressDialog2);
         setContentView(R.layout.dialog_block_loading);
-        this.drawView = (ImageView) findViewById(R.id.process_draw_view);
+        this.drawView = findViewById(R.id.process_draw_view);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The last call wins: outside touches cancel. The platform also makes the dialog
         // cancelable again when this is set to true, overriding setCancelable(false).
@@ -54,8 +54,7 @@ public class BlockLoadingDialog extends BaseDialog {
         int statusBar = PreferenceHelper.getInstance().getIntOr(context, getString(R.string.top_line_y), 200);
         // With bottom gravity the window covers everything below that offset, e.g. 1920 - 200 =
         // 1720 px tall.
-        int h = height - statusBar;
-        params.height = h;
+        params.height = height - statusBar;
         params.alpha = 0.7f;
         this.getWindow().setAttributes(params);
 

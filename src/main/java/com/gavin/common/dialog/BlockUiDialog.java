@@ -20,7 +20,7 @@ public class BlockUiDialog extends BaseDialog {
     public BlockUiDialog(Context context) {
         super(context, R.style.progressDialog2);
         setContentView(R.layout.dialog_process_block_ui);
-        this.drawView = (ImageView) findViewById(R.id.process_draw_view);
+        this.drawView = findViewById(R.id.process_draw_view);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(false);
 

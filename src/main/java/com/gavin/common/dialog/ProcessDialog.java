@@ -20,7 +20,7 @@ public class ProcessDialog extends BaseDialog {
     public ProcessDialog(Context context) {
         super(context, R.style.progressDialog);
         setContentView(R.layout.dialog_process);
-        this.drawView = (ImageView) findViewById(R.id.process_draw_view);
+        this.drawView = findViewById(R.id.process_draw_view);
         setCanceledOnTouchOutside(false);
 
         // The last call wins: outside touches cancel. Setting it to true also makes the dialog

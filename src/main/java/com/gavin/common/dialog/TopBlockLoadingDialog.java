@@ -29,7 +29,7 @@ public class TopBlockLoadingDialog extends BaseDialog {
     public TopBlockLoadingDialog(Context context) {
         super(context, R.style.progressDialog2);
         setContentView(R.layout.dialog_block_loading_2);
-        this.drawView = (ImageView) findViewById(R.id.process_draw_view);
+        this.drawView = findViewById(R.id.process_draw_view);
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(false);
 
@@ -51,8 +51,7 @@ public class TopBlockLoadingDialog extends BaseDialog {
         // The window height leaves out a 48.5 dp top strip and the cached status_height. If the
         // strip is 146 px and the status height 72, then 1920 - 146 - 72 = 1702.
         int statusBar = DimenUtils.dp2pxRound(48.5f);
-        int h = height - statusBar - PreferenceHelper.getInstance().getInt(context, getString(R.string.status_height));
-        params.height = h;
+        params.height = height - statusBar - PreferenceHelper.getInstance().getInt(context, getString(R.string.status_height));
         params.alpha = 0.7f;
         this.getWindow().setAttributes(params);
 
