@@ -41,11 +41,11 @@ public class PushManager {
      * retried nor reported to the caller.
      */
     public void setAlias(Context context,String phone) {
-        PushAgent.getInstance(context).setAlias(phone, aliasType, (isSuccess, s) -> Logger.errorMessage("push=====绑定别名：" + isSuccess + "==s==" + s));
+        PushAgent.getInstance(context).setAlias(phone, aliasType, (isSuccess, message) -> Logger.errorMessage("push=====绑定别名：" + isSuccess + "==s==" + message));
     }
 
     public void deleteAlias(Context context,String phone){
-        PushAgent.getInstance(context).deleteAlias(phone, aliasType, (isSuccess, s) -> Logger.errorMessage("push=====删除别名：" + isSuccess + "==s==" + s));
+        PushAgent.getInstance(context).deleteAlias(phone, aliasType, (isSuccess, message) -> Logger.errorMessage("push=====删除别名：" + isSuccess + "==s==" + message));
     }
 
     /**
@@ -106,9 +106,9 @@ public class PushManager {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 // Both failure strings are logged as given, and registration is not retried.
-                Logger.errorMessage("push=====注册失败：" + s + "=====" + s1);
+                Logger.errorMessage("push=====注册失败：" + code + "=====" + message);
             }
         });
     }
