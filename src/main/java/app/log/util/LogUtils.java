@@ -72,8 +72,8 @@ public final class LogUtils {
     }
 
     public static String getSimpleClassName(String name) {
-        int lastPoi = name.lastIndexOf(".");
-        return name.substring(lastPoi + 1);
+        int lastDot = name.lastIndexOf(".");
+        return name.substring(lastDot + 1);
     }
 
     public static String spaces(int n) {
