@@ -51,10 +51,10 @@ public class BlockLoadingDialog extends BaseDialog {
         int height = wm.getDefaultDisplay().getHeight();
         // Top offset in pixels read from the top_line_y preference. It is 200 when nothing has
         // been stored.
-        int statusBar = PreferenceHelper.getInstance().getIntOr(context, getString(R.string.top_line_y), 200);
+        int topOffset = PreferenceHelper.getInstance().getIntOr(context, getString(R.string.top_line_y), 200);
         // With bottom gravity the window covers everything below that offset, e.g. 1920 - 200 =
         // 1720 px tall.
-        params.height = height - statusBar;
+        params.height = height - topOffset;
         params.alpha = 0.7f;
         this.getWindow().setAttributes(params);
 
@@ -78,7 +78,7 @@ public class BlockLoadingDialog extends BaseDialog {
                     // Puts the icon's center halfway between the visible top and the screen
                     // bottom, measured from the window top. E.g. 1920/2 + 72/2 - 200 - 144/2 =
                     // 724.
-                    d_height = height / 2 + visibleTop / 2 - statusBar - drawView.getHeight() / 2;
+                    d_height = height / 2 + visibleTop / 2 - topOffset - drawView.getHeight() / 2;
                     // Cached, so later dialogs reuse this margin without measuring.
                     PreferenceHelper.getInstance().storeInt(context, getString(R.string.loading_q_height), d_height);
                 } else {

@@ -50,8 +50,8 @@ public class TopBlockLoadingDialog extends BaseDialog {
         int height = wm.getDefaultDisplay().getHeight();
         // The window height leaves out a 48.5 dp top strip and the cached status_height. If the
         // strip is 146 px and the status height 72, then 1920 - 146 - 72 = 1702.
-        int statusBar = DimenUtils.dp2pxRound(48.5f);
-        params.height = height - statusBar - PreferenceHelper.getInstance().getInt(context, getString(R.string.status_height));
+        int topStrip = DimenUtils.dp2pxRound(48.5f);
+        params.height = height - topStrip - PreferenceHelper.getInstance().getInt(context, getString(R.string.status_height));
         params.alpha = 0.7f;
         this.getWindow().setAttributes(params);
 
