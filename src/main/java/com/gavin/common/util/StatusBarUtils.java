@@ -190,7 +190,7 @@ public class StatusBarUtils {
      * the decor are not visited.
      */
     public static void clearFitsSystemWindows(Window window) {
-        ViewGroup contentParent = (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
+        ViewGroup contentParent = window.getDecorView().findViewById(android.R.id.content);
         clearFitsSystemWindowsRecursive(contentParent);
     }
 
