@@ -69,7 +69,7 @@ public class BlockLoadingDialog extends BaseDialog {
                 // value it stays attached and reapplies the params on every layout pass.
                 if (PreferenceHelper.getInstance().getInt(context, context.getString(R.string.loading_q_height)) == 0) {
                     int visibleTop = getVisibleTop();
-                    if (Build.VERSION.SDK_INT >= 16) { // 版本不够,使用旧版
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { // 版本不够,使用旧版
                         drawView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         drawView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

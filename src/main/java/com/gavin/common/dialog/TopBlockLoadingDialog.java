@@ -60,7 +60,7 @@ public class TopBlockLoadingDialog extends BaseDialog {
             @Override
             public void onGlobalLayout() {
                 // The listener is removed first, so the margin is applied only once per dialog.
-                if (Build.VERSION.SDK_INT >= 16) { // 版本不够,使用旧版
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { // 版本不够,使用旧版
                     drawView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     drawView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -89,7 +89,7 @@ public class DimenUtils {
         return (int)(sp2px(sp) + 0.5f);
     }
 
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public static boolean hasNavigationBar(Context context) {
         Resources rs = context.getResources();
         // Looks up the framework resource by name. An id of 0 means the device does not expose it,

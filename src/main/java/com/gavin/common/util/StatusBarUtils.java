@@ -535,9 +535,9 @@ public class StatusBarUtils {
     public static void setStatusBarColorRes(Activity activity, int colorRes) {
 
         int sysVersion = Build.VERSION.SDK_INT;
-        if (sysVersion >= 19) {//4.4以上
+        if (sysVersion >= Build.VERSION_CODES.KITKAT) {//4.4以上
             Window win = activity.getWindow();
-            if (sysVersion == 19) {
+            if (sysVersion == Build.VERSION_CODES.KITKAT) {
                 WindowManager.LayoutParams winParams = win.getAttributes();
                 final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 winParams.flags |= bits;
@@ -546,7 +546,7 @@ public class StatusBarUtils {
                 com.readystatesoftware.systembartint.SystemBarTintManager mBar = new com.readystatesoftware.systembartint.SystemBarTintManager(activity);
                 mBar.setStatusBarTintEnabled(true);
                 mBar.setStatusBarTintResource(colorRes);
-            } else if (sysVersion > 21) {
+            } else if (sysVersion > Build.VERSION_CODES.LOLLIPOP) {
                 win.getDecorView()
                         .setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

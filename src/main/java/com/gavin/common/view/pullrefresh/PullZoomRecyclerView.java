@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +39,7 @@ public class PullZoomRecyclerView extends RecyclerView {
 
     ValueAnimator valueAnimator;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void endScaling() {
         if (mHeaderContainer == null) {
             return;
@@ -76,7 +77,7 @@ public class PullZoomRecyclerView extends RecyclerView {
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
 
