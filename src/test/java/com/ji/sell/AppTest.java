@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -93,6 +94,17 @@ public abstract class AppTest {
         backend.stop();
         printer.stop();
         upload.stop();
+        dropSingletons();
+        BaseFragment.isAnimationEnd = true;
+        // ButterKnife ignores clicks until a click's own re-enable task has run on the main looper.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+    }
+
+    /** A test class outside this harness may have left singletons holding its own application. */
+    @BeforeClass
+    public static void dropSingletons() throws Exception {
         for (String name : SINGLETONS) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 int m = f.getModifiers();
@@ -102,11 +114,6 @@ public abstract class AppTest {
                 }
             }
         }
-        BaseFragment.isAnimationEnd = true;
-        // ButterKnife ignores clicks until a click's own re-enable task has run on the main looper.
-        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
     }
 
     protected static Application app() {
