@@ -190,12 +190,12 @@ public class ApiManager {
      * fresh headers. The HttpResult is then unwrapped by the shared transformer, so subscribers
      * get the bare data on the main thread.
      */
-    public Observable<Boolean> setPassword(RequestPassword request) {
+    public Observable<Boolean> getVerificationCode(RequestPassword request) {
         return apiService.getVerificationCode(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<String> requestPasswordCode(RequestPassword request) {
+    public Observable<String> getImageCode(RequestPassword request) {
         return apiService.getImageCode(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -204,21 +204,21 @@ public class ApiManager {
         return apiService.getUserSetting(buildHeaders()).compose(getTransformer());
     }
 
-    public Observable<ShopDetail> getShopDetail() {
+    public Observable<ShopDetail> getZfbNo() {
         return apiService.getZfbNo(buildHeaders()).compose(getTransformer());
     }
 
-    public Observable<Boolean> saveProduct(RequestProduct request) {
+    public Observable<Boolean> handleOrder(RequestProduct request) {
         return apiService.handleOrder(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<ProductBean> getProduct(RequestProduct request) {
+    public Observable<ProductBean> getMyProductList(RequestProduct request) {
         return apiService.getMyProductList(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> refreshShopStatus() {
+    public Observable<Boolean> isConvenient() {
         return apiService.isConvenient(buildHeaders()).compose(getTransformer());
     }
 
@@ -232,7 +232,7 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<String> getVersionInfo() {
+    public Observable<String> getMyAccount() {
         return apiService.getMyAccount(buildHeaders()).compose(getTransformer());
     }
 
@@ -250,7 +250,7 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> deleteProduct(RequestProduct request) {
+    public Observable<Boolean> needPickUpCode(RequestProduct request) {
         return apiService.needPickUpCode(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -260,7 +260,7 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> collectProduct(RequestProduct request) {
+    public Observable<Boolean> offShelfProduct(RequestProduct request) {
         return apiService.offShelfProduct(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -275,7 +275,7 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<String> printOrder(RequestPrint request) {
+    public Observable<String> getPrintToken(RequestPrint request) {
         return apiService.getPrintToken(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -296,34 +296,34 @@ public class ApiManager {
         return apiService.getProductDetail(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)));
     }
 
-    public Observable<ProductMenu> saveMenu(ProductMenu request) {
+    public Observable<ProductMenu> getProductMenuDetail(ProductMenu request) {
         return apiService.getProductMenuDetail(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> setProductOnline(RequestProduct request) {
+    public Observable<Boolean> receiveProduct(RequestProduct request) {
         return apiService.receiveProduct(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
     /**
-     * Same endpoint as getProduct, left raw and without schedulers.
+     * Same endpoint as getMyProductList, left raw and without schedulers.
      */
     public Observable<HttpResult<ProductBean>> getProductBeanResult(RequestProduct request) {
         return apiService.getMyProductList(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)));
     }
 
-    public Observable<ShopBean> getShopList(RequestShopList request) {
+    public Observable<ShopBean> searchShopListByPostCode(RequestShopList request) {
         return apiService.searchShopListByPostCode(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> updateShop(RequestShop request) {
+    public Observable<Boolean> shopCash(RequestShop request) {
         return apiService.shopCash(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<ShopDetail> getShopInfo(RequestShop request) {
+    public Observable<ShopDetail> getShopDetail(RequestShop request) {
         return apiService.getShopDetail(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -355,7 +355,7 @@ public class ApiManager {
         return transformer;
     }
 
-    public Observable<ShopBean> getAgentShops(RequestShopList request) {
+    public Observable<ShopBean> getShopListByPostCode(RequestShopList request) {
         return apiService.getShopListByPostCode(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -446,17 +446,17 @@ public class ApiManager {
         return apiService.getShopOrderNum(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)));
     }
 
-    public Observable<Boolean> closeShop(RequestShop request) {
+    public Observable<Boolean> updateShop(RequestShop request) {
         return apiService.updateShop(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> likeBlackBoard(RequestBlackBoard request) {
+    public Observable<Boolean> addBlackboardComment(RequestBlackBoard request) {
         return apiService.addBlackboardComment(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> updateShopStatus(RequestShop request) {
+    public Observable<Boolean> updateZfbNo(RequestShop request) {
         return apiService.updateZfbNo(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -466,12 +466,12 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<ProductMenu> getMenu(ProductMenu request) {
+    public Observable<ProductMenu> upsetProductMenu(ProductMenu request) {
         return apiService.upsetProductMenu(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> deleteNotice(RequestShopNotice request) {
+    public Observable<Boolean> addShopComment(RequestShopNotice request) {
         return apiService.addShopComment(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -481,21 +481,21 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> favoriteProduct(RequestProduct request) {
+    public Observable<Boolean> addProductComment(RequestProduct request) {
         return apiService.addProductComment(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<String> getShareUrl() {
+    public Observable<String> getUserCashAmount() {
         return apiService.getUserCashAmount(buildHeaders()).compose(getTransformer());
     }
 
-    public Observable<Boolean> likeNotice(RequestShopNotice request) {
+    public Observable<Boolean> addShopNotice(RequestShopNotice request) {
         return apiService.addShopNotice(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<String> getServiceTel() {
+    public Observable<String> getMyCommission() {
         return apiService.getMyCommission(buildHeaders()).compose(getTransformer());
     }
 
@@ -504,7 +504,7 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<LoginResult> loginByCode(RequestLogin request) {
+    public Observable<LoginResult> getUserInfo(RequestLogin request) {
         return apiService.getUserInfo(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -525,7 +525,7 @@ public class ApiManager {
         initRetrofit(baseUrl);
     }
 
-    public Observable<String> getAgreement() {
+    public Observable<String> findQiniuAuthToken() {
         return apiService.findQiniuAuthToken(buildHeaders()).compose(getTransformer());
     }
 
@@ -534,7 +534,7 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<String> getHelpUrl() {
+    public Observable<String> logout() {
         return apiService.logout(buildHeaders()).compose(getTransformer());
     }
 
@@ -543,7 +543,7 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> verifyPayPassword(RequestPassword request) {
+    public Observable<Boolean> checkCode(RequestPassword request) {
         return apiService.checkCode(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
@@ -553,27 +553,27 @@ public class ApiManager {
                 .compose(getTransformer());
     }
 
-    public Observable<WalletBean> getWalletInfo(RequestProduct request) {
+    public Observable<WalletBean> getMyCommissionRecordOneShop(RequestProduct request) {
         return apiService.getMyCommissionRecordOneShop(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> deleteBlackBoard(RequestBlackBoard request) {
+    public Observable<Boolean> deleteBlackboardComment(RequestBlackBoard request) {
         return apiService.deleteBlackboardComment(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> deleteNoticeComment(RequestShopNotice request) {
+    public Observable<Boolean> deleteShopNotice(RequestShopNotice request) {
         return apiService.deleteShopNotice(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> updateNotice(RequestShopNotice request) {
+    public Observable<Boolean> deleteShopNoticeComment(RequestShopNotice request) {
         return apiService.deleteShopNoticeComment(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }
 
-    public Observable<Boolean> removeProduct(RequestProduct request) {
+    public Observable<Boolean> deleteProductComment(RequestProduct request) {
         return apiService.deleteProductComment(buildHeaders(), buildRequestBody(JsonUtils.objectToJson(request)))
                 .compose(getTransformer());
     }

@@ -23,9 +23,6 @@ class CommunityStore private constructor() : Store() {
     override fun onAction(action: Action<*>) {
         communityChangeEvent.action = action
 
-        // ApiManager's shop-notice wrappers are named apart from their endpoints: deleteNotice
-        // adds a comment, likeNotice adds a notice, deleteNoticeComment deletes a notice and
-        // updateNotice deletes a comment.
         when (action.type) {
             "shop_notice_list" -> ApiManager.getInstance().getShopNotice(action.data as RequestShopNotice)
                     .subscribe(object : ApiObserver<ShopNoticeBean>(communityChangeEvent, false, true, 0) {
@@ -68,13 +65,13 @@ class CommunityStore private constructor() : Store() {
                             emitStoreChange()
                         }
                     })
-            "add_shop_notice_comment" -> ApiManager.getInstance().deleteNotice(action.data as RequestShopNotice)
+            "add_shop_notice_comment" -> ApiManager.getInstance().addShopComment(action.data as RequestShopNotice)
                     .subscribe(BooleanObserver())
-            "add_shop_notice" -> ApiManager.getInstance().likeNotice(action.data as RequestShopNotice)
+            "add_shop_notice" -> ApiManager.getInstance().addShopNotice(action.data as RequestShopNotice)
                     .subscribe(BooleanObserver())
-            "delete_shop_notice" -> ApiManager.getInstance().deleteNoticeComment(action.data as RequestShopNotice)
+            "delete_shop_notice" -> ApiManager.getInstance().deleteShopNotice(action.data as RequestShopNotice)
                     .subscribe(BooleanObserver())
-            "delete_shop_notice_comment" -> ApiManager.getInstance().updateNotice(action.data as RequestShopNotice)
+            "delete_shop_notice_comment" -> ApiManager.getInstance().deleteShopNoticeComment(action.data as RequestShopNotice)
                     .subscribe(BooleanObserver())
         }
     }

@@ -77,7 +77,7 @@ public class HomeStore extends Store {
                 RequestProduct requestProduct5 = (RequestProduct) action.getData();
                 // In every callback, super runs before emitStoreChange, so the ApiObserver base
                 // has handled the response before subscribers are notified.
-                ApiManager.getInstance().getProduct(requestProduct5).subscribe(new ApiObserver<ProductBean>(homeStoreChangeEvent, false, true, 0) {
+                ApiManager.getInstance().getMyProductList(requestProduct5).subscribe(new ApiObserver<ProductBean>(homeStoreChangeEvent, false, true, 0) {
                     @Override
                     public void onNext(ProductBean value) {
                         super.onNext(value);
@@ -134,7 +134,7 @@ public class HomeStore extends Store {
                 RequestProduct requestProduct7 = (RequestProduct) action.getData();
                 // Only a successful onNext posts a change from this override. Failures go to
                 // ApiObserver's own handling.
-                ApiManager.getInstance().deleteProduct(requestProduct7).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().needPickUpCode(requestProduct7).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -208,7 +208,7 @@ public class HomeStore extends Store {
                 break;
             case "add_black_comment":
                 RequestBlackBoard requestBlackBoard4 = (RequestBlackBoard) action.getData();
-                ApiManager.getInstance().likeBlackBoard(requestBlackBoard4).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().addBlackboardComment(requestBlackBoard4).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -219,7 +219,7 @@ public class HomeStore extends Store {
                 break;
             case "delete_black_comment":
                 RequestBlackBoard requestBlackBoard5 = (RequestBlackBoard) action.getData();
-                ApiManager.getInstance().deleteBlackBoard(requestBlackBoard5).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().deleteBlackboardComment(requestBlackBoard5).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -230,7 +230,7 @@ public class HomeStore extends Store {
                 break;
             case "receive_product":
                 RequestProduct requestProduct8 = (RequestProduct) action.getData();
-                ApiManager.getInstance().setProductOnline(requestProduct8).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().receiveProduct(requestProduct8).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -241,7 +241,7 @@ public class HomeStore extends Store {
                 break;
             case "off_shelf_product":
                 RequestProduct requestProduct9 = (RequestProduct) action.getData();
-                ApiManager.getInstance().collectProduct(requestProduct9).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().offShelfProduct(requestProduct9).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -284,7 +284,7 @@ public class HomeStore extends Store {
                 break;
             case "delete_product_comment":
                 RequestProduct requestProduct12 = (RequestProduct) action.getData();
-                ApiManager.getInstance().removeProduct(requestProduct12).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().deleteProductComment(requestProduct12).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -295,7 +295,7 @@ public class HomeStore extends Store {
                 break;
             case "add_product_comment":
                 RequestProduct requestProduct13 = (RequestProduct) action.getData();
-                ApiManager.getInstance().favoriteProduct(requestProduct13).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent,true, true, 2) {
+                ApiManager.getInstance().addProductComment(requestProduct13).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent,true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -353,7 +353,7 @@ public class HomeStore extends Store {
                 break;
             case "is_convenient":
                 // No request data is read, so any data on the action is ignored.
-                ApiManager.getInstance().refreshShopStatus().subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().isConvenient().subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -363,7 +363,7 @@ public class HomeStore extends Store {
                 break;
             case "print_token":
                 RequestPrint requestPrint = (RequestPrint) action.getData();
-                ApiManager.getInstance().printOrder(requestPrint).subscribe(new ApiObserver<String>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().getPrintToken(requestPrint).subscribe(new ApiObserver<String>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(String value) {
                         super.onNext(value);

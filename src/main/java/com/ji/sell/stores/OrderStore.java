@@ -117,7 +117,7 @@ public class OrderStore extends Store {
                 RequestProduct requestProduct4 = (RequestProduct) action.getData();
                 // Only success posts a change from this override. Failures are left to
                 // ApiObserver's own handling.
-                ApiManager.getInstance().saveProduct(requestProduct4).subscribe(new ApiObserver<Boolean>(orderStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().handleOrder(requestProduct4).subscribe(new ApiObserver<Boolean>(orderStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);

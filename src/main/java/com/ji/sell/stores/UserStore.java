@@ -329,7 +329,7 @@ public class UserStore extends Store {
                 break;
             case "get_code":
                 RequestPassword requestPassword=(RequestPassword)action.getData();
-                ApiManager.getInstance().setPassword(requestPassword).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().getVerificationCode(requestPassword).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(Boolean e) {
                         super.onNext(e);
@@ -359,7 +359,7 @@ public class UserStore extends Store {
                 break;
             case "get_image_code":
                 RequestPassword requestPassword1=(RequestPassword)action.getData();
-                ApiManager.getInstance().requestPasswordCode(requestPassword1).subscribe(new ApiObserver<String>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().getImageCode(requestPassword1).subscribe(new ApiObserver<String>(userStoreChangeEvent,true,true, 2) {
                     // Only onNext is overridden here, so this class emits only on success. Any
                     // emission on error or message is left to ApiObserver.
                     @Override
@@ -371,7 +371,7 @@ public class UserStore extends Store {
                 break;
             case "check_code":
                 RequestPassword requestPassword2 =(RequestPassword)action.getData();
-                ApiManager.getInstance().verifyPayPassword(requestPassword2).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().checkCode(requestPassword2).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(Boolean e) {
                         super.onNext(e);
@@ -413,7 +413,7 @@ public class UserStore extends Store {
             case "shop_detail":
                 //获取店铺信息
                 RequestShop requestShop=(RequestShop)action.getData();
-                ApiManager.getInstance().getShopInfo(requestShop).subscribe(new ApiObserver<ShopDetail>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().getShopDetail(requestShop).subscribe(new ApiObserver<ShopDetail>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(ShopDetail e) {
                         super.onNext(e);
@@ -423,7 +423,7 @@ public class UserStore extends Store {
                 break;
             case "product_menu_detail":
                 ProductMenu productMenu =(ProductMenu)action.getData();
-                ApiManager.getInstance().saveMenu(productMenu).subscribe(new ApiObserver<ProductMenu>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().getProductMenuDetail(productMenu).subscribe(new ApiObserver<ProductMenu>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(ProductMenu e) {
                         super.onNext(e);
@@ -452,7 +452,7 @@ public class UserStore extends Store {
                 break;
             case "get_zfb_no":
                 //获取支付宝账号
-                ApiManager.getInstance().getShopDetail().subscribe(new ApiObserver<ShopDetail>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().getZfbNo().subscribe(new ApiObserver<ShopDetail>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(ShopDetail e) {
                         super.onNext(e);
@@ -463,7 +463,7 @@ public class UserStore extends Store {
             case "update_zfb_no":
                 //更新支付宝账号
                 RequestShop requestShop1 =(RequestShop)action.getData();
-                ApiManager.getInstance().updateShopStatus(requestShop1).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().updateZfbNo(requestShop1).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(Boolean e) {
                         super.onNext(e);
@@ -514,7 +514,7 @@ public class UserStore extends Store {
 
             case "shop_by_code":
                 RequestShopList requestShopList=(RequestShopList)action.getData();
-                ApiManager.getInstance().getAgentShops(requestShopList).subscribe(new ApiObserver<ShopBean>(userStoreChangeEvent,requestShopList.isShowProgress(),true, 0) {
+                ApiManager.getInstance().getShopListByPostCode(requestShopList).subscribe(new ApiObserver<ShopBean>(userStoreChangeEvent,requestShopList.isShowProgress(),true, 0) {
                     @Override
                     public void onNext(ShopBean e) {
                         super.onNext(e);
@@ -535,7 +535,7 @@ public class UserStore extends Store {
 
             case "search_shop_by_code":
                 RequestShopList requestShopList2 =(RequestShopList)action.getData();
-                ApiManager.getInstance().getShopList(requestShopList2).subscribe(new ApiObserver<ShopBean>(userStoreChangeEvent,false,true, 0) {
+                ApiManager.getInstance().searchShopListByPostCode(requestShopList2).subscribe(new ApiObserver<ShopBean>(userStoreChangeEvent,false,true, 0) {
                     @Override
                     public void onNext(ShopBean e) {
                         super.onNext(e);
@@ -597,7 +597,7 @@ public class UserStore extends Store {
 
             case "commission_record_one_shop":
                 RequestProduct requestProduct =(RequestProduct)action.getData();
-                ApiManager.getInstance().getWalletInfo(requestProduct).subscribe(new ApiObserver<WalletBean>(userStoreChangeEvent,false,true, 0) {
+                ApiManager.getInstance().getMyCommissionRecordOneShop(requestProduct).subscribe(new ApiObserver<WalletBean>(userStoreChangeEvent,false,true, 0) {
                     @Override
                     public void onNext(WalletBean e) {
                         super.onNext(e);
@@ -618,7 +618,7 @@ public class UserStore extends Store {
 
             case "update_shop":
                 RequestShop requestShopa = (RequestShop)action.getData();
-                ApiManager.getInstance().closeShop(requestShopa).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().updateShop(requestShopa).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(Boolean e) {
                         super.onNext(e);
@@ -628,7 +628,7 @@ public class UserStore extends Store {
                 break;
             case "shop_cash":
                 RequestShop requestShop5=(RequestShop)action.getData();
-                ApiManager.getInstance().updateShop(requestShop5).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().shopCash(requestShop5).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
 
                     public void onNext(Boolean e) {
@@ -666,7 +666,7 @@ public class UserStore extends Store {
                         });
                 break;
             case "auth_token":
-                ApiManager.getInstance().getAgreement().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
+                ApiManager.getInstance().findQiniuAuthToken().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
                     @Override
                     public void onNext(String e) {
                         super.onNext(e);
@@ -675,7 +675,7 @@ public class UserStore extends Store {
                 });
                 break;
             case "my_balance":
-                ApiManager.getInstance().getVersionInfo().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
+                ApiManager.getInstance().getMyAccount().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
                     @Override
                     public void onNext(String e) {
                         super.onNext(e);
@@ -684,7 +684,7 @@ public class UserStore extends Store {
                 });
                 break;
             case "my_commission":
-                ApiManager.getInstance().getServiceTel().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
+                ApiManager.getInstance().getMyCommission().subscribe(new ApiObserver<String>(userStoreChangeEvent,false,true, 2) {
                     @Override
                     public void onNext(String e) {
                         super.onNext(e);
@@ -693,7 +693,7 @@ public class UserStore extends Store {
                 });
                 break;
             case "user_cash_amount":
-                ApiManager.getInstance().getShareUrl().subscribe(new ApiObserver<String>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().getUserCashAmount().subscribe(new ApiObserver<String>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(String e) {
                         super.onNext(e);
@@ -703,7 +703,7 @@ public class UserStore extends Store {
                 break;
             case "upset_product_menu":
                 ProductMenu productMenu1 =(ProductMenu)action.getData();
-                ApiManager.getInstance().getMenu( productMenu1).subscribe(new ApiObserver<ProductMenu>(userStoreChangeEvent,true,true, 2) {
+                ApiManager.getInstance().upsetProductMenu( productMenu1).subscribe(new ApiObserver<ProductMenu>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(ProductMenu e) {
                         super.onNext(e);

@@ -83,7 +83,7 @@ public class WelcomeActivity extends BaseActivity {
             requestLogin.setLoginType(1);
             // Runs alongside the 1500 ms delay and does not hold up navigation. Its result only
             // overwrites the saved user JSON.
-            ApiManager.getInstance().loginByCode(requestLogin)
+            ApiManager.getInstance().getUserInfo(requestLogin)
                     .subscribe(new ApiObserver<LoginResult>(this, false, false, 0) {
                         @Override
                         public void onNext(LoginResult result) {

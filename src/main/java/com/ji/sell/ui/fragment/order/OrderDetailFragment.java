@@ -100,7 +100,7 @@ public class OrderDetailFragment extends ParentLazyFragment {
         // follows.
         RequestProduct requestProduct = new RequestProduct();
         requestProduct.setBuyerId(orderDetail.getUserId());
-        ApiManager.getInstance().deleteProduct(requestProduct).subscribe(new ApiObserver<Boolean>(mActivity, true, true, 2) {
+        ApiManager.getInstance().needPickUpCode(requestProduct).subscribe(new ApiObserver<Boolean>(mActivity, true, true, 2) {
             //提交提货码
             private void submitPickUpCode(String code) {
                 // The code is stored on the shared request so that it goes out together with the

@@ -55,7 +55,7 @@ class CancelAccountFragment : ParentLazyFragment() {
                     .setTitle(R.string.tip)
                     .message("确认注销账号？")
                     .positiveButton(R.string.sure, DialogInterface.OnClickListener { dialogInterface, i ->
-                        ApiManager.getInstance().helpUrl
+                        ApiManager.getInstance().logout()
                                 .subscribe(object : ApiObserver<String>(mActivity, true, true, 2) {
                                     // The session is cleared before the not-logged-in screen
                                     // opens, and only after a successful response.
