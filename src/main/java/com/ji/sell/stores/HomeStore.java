@@ -74,10 +74,10 @@ public class HomeStore extends Store {
         // strings, and an unmatched type starts no request and posts nothing.
         switch (action.getType()) {
             case "home_sale_list":
-                RequestProduct requestProduct5 = (RequestProduct) action.getData();
+                RequestProduct saleListRequest = (RequestProduct) action.getData();
                 // In every callback, super runs before emitStoreChange, so the ApiObserver base
                 // has handled the response before subscribers are notified.
-                ApiManager.getInstance().getMyProductList(requestProduct5).subscribe(new ApiObserver<ProductBean>(homeStoreChangeEvent, false, true, 0) {
+                ApiManager.getInstance().getMyProductList(saleListRequest).subscribe(new ApiObserver<ProductBean>(homeStoreChangeEvent, false, true, 0) {
                     @Override
                     public void onNext(ProductBean value) {
                         super.onNext(value);
@@ -98,10 +98,10 @@ public class HomeStore extends Store {
                 });
                 break;
             case "product_detail":
-                RequestProduct requestProduct6 = (RequestProduct) action.getData();
+                RequestProduct productDetailRequest = (RequestProduct) action.getData();
                 // zip emits only once both requests have emitted. An error from either one skips
                 // the combiner and goes to onProductDetailError.
-                Observable.zip(ApiManager.getInstance().getProductDetailResult(requestProduct6), ApiManager.getInstance().getProductCommentsResult(requestProduct6)
+                Observable.zip(ApiManager.getInstance().getProductDetailResult(productDetailRequest), ApiManager.getInstance().getProductCommentsResult(productDetailRequest)
                         , (productDetailObservable, productCommentObservable) -> {
                             ProductDetailBean productDetailBean = new ProductDetailBean();
                             // Only the detail result is checked for code 10003; the comment
@@ -131,10 +131,10 @@ public class HomeStore extends Store {
                 });
                 break;
             case "need_pickup_code":
-                RequestProduct requestProduct7 = (RequestProduct) action.getData();
+                RequestProduct pickUpCodeRequest = (RequestProduct) action.getData();
                 // Only a successful onNext posts a change from this override. Failures go to
                 // ApiObserver's own handling.
-                ApiManager.getInstance().needPickUpCode(requestProduct7).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().needPickUpCode(pickUpCodeRequest).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -144,8 +144,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "black_board_list":
-                RequestBlackBoard requestBlackBoard2 = (RequestBlackBoard) action.getData();
-                ApiManager.getInstance().getBlackBoard(requestBlackBoard2).subscribe(new ApiObserver<BlackBoardBean>(homeStoreChangeEvent, false, true, 0) {
+                RequestBlackBoard blackBoardListRequest = (RequestBlackBoard) action.getData();
+                ApiManager.getInstance().getBlackBoard(blackBoardListRequest).subscribe(new ApiObserver<BlackBoardBean>(homeStoreChangeEvent, false, true, 0) {
                     @Override
                     public void onNext(BlackBoardBean value) {
                         super.onNext(value);
@@ -174,8 +174,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "add_black_board":
-                RequestDynamic requestDynamic2 = (RequestDynamic) action.getData();
-                ApiManager.getInstance().publishDynamic(requestDynamic2).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                RequestDynamic requestDynamic = (RequestDynamic) action.getData();
+                ApiManager.getInstance().publishDynamic(requestDynamic).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -185,8 +185,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "black_comment_list":
-                RequestBlackBoard requestBlackBoard3 = (RequestBlackBoard) action.getData();
-                ApiManager.getInstance().getBlackBoardComments(requestBlackBoard3).subscribe(new ApiObserver<BlackBoardCommentBean>(homeStoreChangeEvent, false, true, 0) {
+                RequestBlackBoard blackCommentListRequest = (RequestBlackBoard) action.getData();
+                ApiManager.getInstance().getBlackBoardComments(blackCommentListRequest).subscribe(new ApiObserver<BlackBoardCommentBean>(homeStoreChangeEvent, false, true, 0) {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
@@ -207,8 +207,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "add_black_comment":
-                RequestBlackBoard requestBlackBoard4 = (RequestBlackBoard) action.getData();
-                ApiManager.getInstance().addBlackboardComment(requestBlackBoard4).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                RequestBlackBoard addBlackCommentRequest = (RequestBlackBoard) action.getData();
+                ApiManager.getInstance().addBlackboardComment(addBlackCommentRequest).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -218,8 +218,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "delete_black_comment":
-                RequestBlackBoard requestBlackBoard5 = (RequestBlackBoard) action.getData();
-                ApiManager.getInstance().deleteBlackboardComment(requestBlackBoard5).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                RequestBlackBoard deleteBlackCommentRequest = (RequestBlackBoard) action.getData();
+                ApiManager.getInstance().deleteBlackboardComment(deleteBlackCommentRequest).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -229,8 +229,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "receive_product":
-                RequestProduct requestProduct8 = (RequestProduct) action.getData();
-                ApiManager.getInstance().receiveProduct(requestProduct8).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                RequestProduct receiveProductRequest = (RequestProduct) action.getData();
+                ApiManager.getInstance().receiveProduct(receiveProductRequest).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -240,8 +240,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "off_shelf_product":
-                RequestProduct requestProduct9 = (RequestProduct) action.getData();
-                ApiManager.getInstance().offShelfProduct(requestProduct9).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                RequestProduct offShelfRequest = (RequestProduct) action.getData();
+                ApiManager.getInstance().offShelfProduct(offShelfRequest).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -251,8 +251,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "product_comment_list":
-                RequestProduct requestProduct10 = (RequestProduct) action.getData();
-                ApiManager.getInstance().getProductComments(requestProduct10).subscribe(new ApiObserver<ProductCommentBean>(homeStoreChangeEvent, false, true, 0) {
+                RequestProduct productCommentListRequest = (RequestProduct) action.getData();
+                ApiManager.getInstance().getProductComments(productCommentListRequest).subscribe(new ApiObserver<ProductCommentBean>(homeStoreChangeEvent, false, true, 0) {
 
                     @Override
                     public void onFailure(String msg) {
@@ -283,8 +283,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "delete_product_comment":
-                RequestProduct requestProduct12 = (RequestProduct) action.getData();
-                ApiManager.getInstance().deleteProductComment(requestProduct12).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
+                RequestProduct deleteProductCommentRequest = (RequestProduct) action.getData();
+                ApiManager.getInstance().deleteProductComment(deleteProductCommentRequest).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -294,8 +294,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "add_product_comment":
-                RequestProduct requestProduct13 = (RequestProduct) action.getData();
-                ApiManager.getInstance().addProductComment(requestProduct13).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent,true, true, 2) {
+                RequestProduct addProductCommentRequest = (RequestProduct) action.getData();
+                ApiManager.getInstance().addProductComment(addProductCommentRequest).subscribe(new ApiObserver<Boolean>(homeStoreChangeEvent,true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -305,9 +305,9 @@ public class HomeStore extends Store {
                 });
                 break;
             case "label_list":
-                RequestProduct requestProduct11 = (RequestProduct) action.getData();
+                RequestProduct labelListRequest = (RequestProduct) action.getData();
                 // Unlike the other list requests, this one passes true as the second argument.
-                ApiManager.getInstance().getProductLabels(requestProduct11).subscribe(new ApiObserver<List<Label>>(homeStoreChangeEvent, true, true, 0) {
+                ApiManager.getInstance().getProductLabels(labelListRequest).subscribe(new ApiObserver<List<Label>>(homeStoreChangeEvent, true, true, 0) {
                     @Override
                     public void onNext(List<Label> value) {
                         super.onNext(value);
@@ -328,8 +328,8 @@ public class HomeStore extends Store {
                 });
                 break;
             case "home_sale_num":
-                RequestProduct requestProduct3 = (RequestProduct) action.getData();
-                Observable.zip(ApiManager.getInstance().getProductBeanResult(requestProduct3), ApiManager.getInstance().getHomeSaleData(requestProduct3)
+                RequestProduct saleNumRequest = (RequestProduct) action.getData();
+                Observable.zip(ApiManager.getInstance().getProductBeanResult(saleNumRequest), ApiManager.getInstance().getHomeSaleData(saleNumRequest)
                         , (productBeanObservable, homeSaleDataObservable) -> {
                             MyHomeSaleData myHomeSaleData = new MyHomeSaleData();
                             if (productBeanObservable != null) {

@@ -70,8 +70,8 @@ public class OrderStore extends Store {
                 });
                 break;
             case "order_list":
-                RequestProduct requestProduct2 = (RequestProduct) action.getData();
-                ApiManager.getInstance().getOrderList(requestProduct2).subscribe(new ApiObserver<OrderBean>(orderStoreChangeEvent, false, true, 0) {
+                RequestProduct orderListRequest = (RequestProduct) action.getData();
+                ApiManager.getInstance().getOrderList(orderListRequest).subscribe(new ApiObserver<OrderBean>(orderStoreChangeEvent, false, true, 0) {
                     @Override
                     public void onNext(OrderBean value) {
                         super.onNext(value);
@@ -92,8 +92,8 @@ public class OrderStore extends Store {
                 });
                 break;
             case "order_detail":
-                RequestProduct requestProduct3 = (RequestProduct) action.getData();
-                ApiManager.getInstance().getOrderDetail(requestProduct3).subscribe(new ApiObserver<OrderDetail>(orderStoreChangeEvent, true, true, 2) {
+                RequestProduct orderDetailRequest = (RequestProduct) action.getData();
+                ApiManager.getInstance().getOrderDetail(orderDetailRequest).subscribe(new ApiObserver<OrderDetail>(orderStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(OrderDetail value) {
                         super.onNext(value);
@@ -114,10 +114,10 @@ public class OrderStore extends Store {
                 });
                 break;
             case "handle_order":
-                RequestProduct requestProduct4 = (RequestProduct) action.getData();
+                RequestProduct handleOrderRequest = (RequestProduct) action.getData();
                 // Only success posts a change from this override. Failures are left to
                 // ApiObserver's own handling.
-                ApiManager.getInstance().handleOrder(requestProduct4).subscribe(new ApiObserver<Boolean>(orderStoreChangeEvent, true, true, 2) {
+                ApiManager.getInstance().handleOrder(handleOrderRequest).subscribe(new ApiObserver<Boolean>(orderStoreChangeEvent, true, true, 2) {
                     @Override
                     public void onNext(Boolean value) {
                         super.onNext(value);
@@ -127,10 +127,10 @@ public class OrderStore extends Store {
                 });
                 break;
             case "order_num":
-                RequestProduct requestProduct5 = (RequestProduct) action.getData();
+                RequestProduct orderNumRequest = (RequestProduct) action.getData();
                 // zip waits for both the list and the count. An error from either one skips the
                 // combiner and goes to onOrderNumError.
-                Observable.zip(ApiManager.getInstance().getOrderListResult(requestProduct5), ApiManager.getInstance().getOrderNumResult(requestProduct5)
+                Observable.zip(ApiManager.getInstance().getOrderListResult(orderNumRequest), ApiManager.getInstance().getOrderNumResult(orderNumRequest)
                         , (orderListObservable, orderNumObservable) -> {
                             MyOrderNum myOrderNum = new MyOrderNum();
                             if (orderListObservable != null) {

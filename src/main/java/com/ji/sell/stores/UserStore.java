@@ -139,7 +139,7 @@ public class UserStore extends Store {
      * 获取图片的cursor
      * 并在回调中填充相册列表
      */
-    public LoaderManager.LoaderCallbacks<Cursor> getmLoaderCallback(final FragmentActivity activity, final Action action) {
+    public LoaderManager.LoaderCallbacks<Cursor> getLoaderCallback(final FragmentActivity activity, final Action action) {
         // Each call returns a new callbacks object bound to the given activity and library action.
         return new LoaderManager.LoaderCallbacks<Cursor>() {
             // Both onCreateLoader and onLoadFinished read these columns by position (0..10).
@@ -189,7 +189,7 @@ public class UserStore extends Store {
             @Override
             public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
-                int pathIndex, nameIndex, timeIndex, mineIndex, widthIndex, heightIndex, orientIndex, displayNameIndex, bucketIdIndex;
+                int pathIndex, nameIndex, timeIndex, mimeIndex, widthIndex, heightIndex, orientIndex, bucketNameIndex, bucketIdIndex;
                 // The "all" bucket is rebuilt on every load and inserted before the folder
                 // buckets, which is what keeps it at index 0.
                 PhotoUpImageBucket allImageBucket = new PhotoUpImageBucket(); // 所有图片
@@ -212,25 +212,24 @@ public class UserStore extends Store {
                         pathIndex = cursor.getColumnIndexOrThrow(columyNames[0]);    //照片的路径
                         nameIndex = cursor.getColumnIndexOrThrow(columyNames[1]); //照片的名称
                         timeIndex = cursor.getColumnIndexOrThrow(columyNames[2]); //照片的修改时间
-                        mineIndex = cursor.getColumnIndexOrThrow(columyNames[3]); //照片的类型
+                        mimeIndex = cursor.getColumnIndexOrThrow(columyNames[3]); //照片的类型
                         widthIndex = cursor.getColumnIndexOrThrow(columyNames[6]); //照片的宽度
                         heightIndex = cursor.getColumnIndexOrThrow(columyNames[7]); //照片的高度
                         orientIndex = cursor.getColumnIndexOrThrow(columyNames[8]);  //照片的方向
-                        displayNameIndex = cursor.getColumnIndexOrThrow(columyNames[9]); //照片文件夹的名称
+                        bucketNameIndex = cursor.getColumnIndexOrThrow(columyNames[9]); //照片文件夹的名称
                         bucketIdIndex = cursor.getColumnIndexOrThrow(columyNames[10]); //照片文件夹的ID
 
                         String path = cursor.getString(pathIndex); //照片的路径
-                        // Despite its name, time2 holds the display name. Rows with an empty name
-                        // are skipped, and this value becomes the Image name.
-                        String time2 = cursor.getString(nameIndex); //照片的名称
+                        // Rows with an empty name are skipped, and this value becomes the Image name.
+                        String imageName = cursor.getString(nameIndex); //照片的名称
                         long time = cursor.getLong(timeIndex);//照片的修改时间
-                        String mime = cursor.getString(mineIndex); //照片的类型
+                        String mime = cursor.getString(mimeIndex); //照片的类型
                         int width = cursor.getInt(widthIndex);//照片的宽度
                         int height = cursor.getInt(heightIndex);//照片的高度
                         int orientation = cursor.getInt(orientIndex);//照片的方向
-                        String bucketDisplayName = cursor.getString(displayNameIndex); //照片文件夹的名称
+                        String bucketDisplayName = cursor.getString(bucketNameIndex); //照片文件夹的名称
                         String bucketId = cursor.getString(bucketIdIndex); //照片文件夹的ID
-                        if (fileExists(path) && !TextUtils.isEmpty(time2)) {
+                        if (fileExists(path) && !TextUtils.isEmpty(imageName)) {
 
                             // bucketId may be null. HashMap accepts a null key, so all such images
                             // share one bucket. A bucket is created before the ratio filter runs,
@@ -258,7 +257,7 @@ public class UserStore extends Store {
                             if (!CommonUtils.isOutlierRatio(width, height, screenWidth, screenHeight)) {
                                 // The swap above must come first, so the outlier test and the
                                 // stored ratio both use the orientation the user sees.
-                                addImageToBuckets(width, height, path, time2, time, orientation, allImageBucket, imageBucket);
+                                addImageToBuckets(width, height, path, imageName, time, orientation, allImageBucket, imageBucket);
                             }
                         }
 
@@ -358,8 +357,8 @@ public class UserStore extends Store {
                 });
                 break;
             case "get_image_code":
-                RequestPassword requestPassword1=(RequestPassword)action.getData();
-                ApiManager.getInstance().getImageCode(requestPassword1).subscribe(new ApiObserver<String>(userStoreChangeEvent,true,true, 2) {
+                RequestPassword imageCodeRequest=(RequestPassword)action.getData();
+                ApiManager.getInstance().getImageCode(imageCodeRequest).subscribe(new ApiObserver<String>(userStoreChangeEvent,true,true, 2) {
                     // Only onNext is overridden here, so this class emits only on success. Any
                     // emission on error or message is left to ApiObserver.
                     @Override
@@ -370,8 +369,8 @@ public class UserStore extends Store {
                 });
                 break;
             case "check_code":
-                RequestPassword requestPassword2 =(RequestPassword)action.getData();
-                ApiManager.getInstance().checkCode(requestPassword2).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                RequestPassword checkCodeRequest =(RequestPassword)action.getData();
+                ApiManager.getInstance().checkCode(checkCodeRequest).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(Boolean e) {
                         super.onNext(e);
@@ -462,8 +461,8 @@ public class UserStore extends Store {
                 break;
             case "update_zfb_no":
                 //更新支付宝账号
-                RequestShop requestShop1 =(RequestShop)action.getData();
-                ApiManager.getInstance().updateZfbNo(requestShop1).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                RequestShop zfbNoRequest =(RequestShop)action.getData();
+                ApiManager.getInstance().updateZfbNo(zfbNoRequest).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(Boolean e) {
                         super.onNext(e);
@@ -534,8 +533,8 @@ public class UserStore extends Store {
                 break;
 
             case "search_shop_by_code":
-                RequestShopList requestShopList2 =(RequestShopList)action.getData();
-                ApiManager.getInstance().searchShopListByPostCode(requestShopList2).subscribe(new ApiObserver<ShopBean>(userStoreChangeEvent,false,true, 0) {
+                RequestShopList searchShopListRequest =(RequestShopList)action.getData();
+                ApiManager.getInstance().searchShopListByPostCode(searchShopListRequest).subscribe(new ApiObserver<ShopBean>(userStoreChangeEvent,false,true, 0) {
                     @Override
                     public void onNext(ShopBean e) {
                         super.onNext(e);
@@ -575,8 +574,8 @@ public class UserStore extends Store {
                 });
                 break;
             case "my_wallet":
-                RequestList requestList3=(RequestList)action.getData();
-                ApiManager.getInstance().getWallet(requestList3).subscribe(new ApiObserver<WalletBean>(userStoreChangeEvent,false,true, 0) {
+                RequestList walletRequest=(RequestList)action.getData();
+                ApiManager.getInstance().getWallet(walletRequest).subscribe(new ApiObserver<WalletBean>(userStoreChangeEvent,false,true, 0) {
                     @Override
                     public void onNext(WalletBean e) {
                         super.onNext(e);
@@ -617,8 +616,8 @@ public class UserStore extends Store {
                 break;
 
             case "update_shop":
-                RequestShop requestShopa = (RequestShop)action.getData();
-                ApiManager.getInstance().updateShop(requestShopa).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                RequestShop updateShopRequest = (RequestShop)action.getData();
+                ApiManager.getInstance().updateShop(updateShopRequest).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(Boolean e) {
                         super.onNext(e);
@@ -627,8 +626,8 @@ public class UserStore extends Store {
                 });
                 break;
             case "shop_cash":
-                RequestShop requestShop5=(RequestShop)action.getData();
-                ApiManager.getInstance().shopCash(requestShop5).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
+                RequestShop shopCashRequest=(RequestShop)action.getData();
+                ApiManager.getInstance().shopCash(shopCashRequest).subscribe(new ApiObserver<Boolean>(userStoreChangeEvent,true,true, 2) {
                     @Override
 
                     public void onNext(Boolean e) {
@@ -638,8 +637,8 @@ public class UserStore extends Store {
                 });
                 break;
             case "open_shop":
-                RequestShop requestShopaa=(RequestShop)action.getData();
-                ApiManager.getInstance().createShop(requestShopaa)
+                RequestShop openShopRequest=(RequestShop)action.getData();
+                ApiManager.getInstance().createShop(openShopRequest)
                         .subscribe(new ApiObserver<Long>(userStoreChangeEvent,false,true, 2) {
                             @Override
                             public void onNext(Long e) {
@@ -702,8 +701,8 @@ public class UserStore extends Store {
                 });
                 break;
             case "upset_product_menu":
-                ProductMenu productMenu1 =(ProductMenu)action.getData();
-                ApiManager.getInstance().upsetProductMenu( productMenu1).subscribe(new ApiObserver<ProductMenu>(userStoreChangeEvent,true,true, 2) {
+                ProductMenu upsetMenuRequest =(ProductMenu)action.getData();
+                ApiManager.getInstance().upsetProductMenu( upsetMenuRequest).subscribe(new ApiObserver<ProductMenu>(userStoreChangeEvent,true,true, 2) {
                     @Override
                     public void onNext(ProductMenu e) {
                         super.onNext(e);
@@ -718,7 +717,7 @@ public class UserStore extends Store {
                     // restartLoader discards any previous loader with this id and queries again
                     // with callbacks bound to this activity, so repeated actions always reload the
                     // albums.
-                    activity.getSupportLoaderManager().restartLoader(LOADER_ALL, null, getmLoaderCallback(activity, action));
+                    activity.getSupportLoaderManager().restartLoader(LOADER_ALL, null, getLoaderCallback(activity, action));
                 }
                 break;
             default:
