@@ -126,13 +126,13 @@ public class ImagePreviewManager implements ViewPager.OnPageChangeListener {
 
         //开启动画监听
         in.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
 
                 mZoomToolbar.setVisibility(View.VISIBLE);
                 mZoomToolbar.setTitleTextColor(Color.WHITE);
@@ -192,12 +192,12 @@ public class ImagePreviewManager implements ViewPager.OnPageChangeListener {
      * Only stores the views and returns this so that initView() can be chained.
      */
     public ImagePreviewManager initView(ParentActivity activity, FrameLayout photoViewParent, PhotoView photoView,
-                                        ImageView photoViewBg, ViewPager zoomViewpater, Toolbar mZoomToolbar, FrameLayout frameToolbar) {
+                                        ImageView photoViewBg, ViewPager zoomViewpager, Toolbar mZoomToolbar, FrameLayout frameToolbar) {
         this.activity = activity;
         this.photoViewParent = photoViewParent;
         this.photoView = photoView;
         this.photoViewBg = photoViewBg;
-        this.zoomViewpager = zoomViewpater;
+        this.zoomViewpager = zoomViewpager;
         this.mZoomToolbar = mZoomToolbar;
         this.frameToolbar = frameToolbar;
         return this;

@@ -419,10 +419,10 @@ public class MainNavigator {
     /**
      * The amount goes under "commission".
      */
-    public void showCommissionRecord(String leftAmont) {
+    public void showCommissionRecord(String leftAmount) {
         Fragment fragment = new CommissionRecordFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("commission", leftAmont);
+        bundle.putString("commission", leftAmount);
         fragment.setArguments(bundle);
         replaceFragment(fragment);
     }
