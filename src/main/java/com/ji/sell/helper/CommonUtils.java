@@ -47,7 +47,7 @@ public final class CommonUtils {
     /**
      * Push aliases are this prefix followed by the user id.
      */
-    private static final String CACHE_PREFIX = "sell_";
+    private static final String ALIAS_PREFIX = "sell_";
     private static final String APP_FOLDER = "jiSell";
 
     private CommonUtils() {
@@ -101,8 +101,8 @@ public final class CommonUtils {
         return API_BASE_URL.equals(ApiManager.getInstance().getBaseUrl());
     }
 
-    public static String getCachePrefix() {
-        return CACHE_PREFIX;
+    public static String getAliasPrefix() {
+        return ALIAS_PREFIX;
     }
 
     /**
@@ -110,10 +110,10 @@ public final class CommonUtils {
      * again; any other status is an open shop. No shop (null) is neither open nor under review.
      */
     public static boolean isShopOpen(Shop shop) {
-        return shop != null && !isShopClosed(shop) && shop.getStatus() != 6;
+        return shop != null && !isShopUnderReview(shop) && shop.getStatus() != 6;
     }
 
-    public static boolean isShopClosed(Shop shop) {
+    public static boolean isShopUnderReview(Shop shop) {
         return shop != null && (shop.getStatus() == 0 || shop.getStatus() == 2);
     }
 
@@ -122,7 +122,7 @@ public final class CommonUtils {
      * 6 (confirmed) and 7 (refused by the shop) and above are history. The lists put these
      * orders first and the detail shows the cancel/confirm bar for them.
      */
-    public static boolean isOrderFinished(Order order) {
+    public static boolean isOrderPending(Order order) {
         return order.getStatus() < 5;
     }
 

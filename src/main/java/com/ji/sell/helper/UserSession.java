@@ -38,7 +38,7 @@ public class UserSession {
         LoginResult loginResult = null;
         try {
             String loginResultJson = PreferenceHelper.getInstance().getString(context, UiUtils.getStringById(context, R.string.native_user_obj));
-            loginResult = (LoginResult) JsonUtils.fromJson(loginResultJson, LoginResult.class);
+            loginResult = JsonUtils.fromJson(loginResultJson, LoginResult.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class UserSession {
      * login is cleared. In the other order loadUserId would return 0.
      */
     public static void logout(Context context) {
-        PushManager.getInstance().deleteAlias(context, CommonUtils.getCachePrefix() + UserSession.loadUserId(context));
+        PushManager.getInstance().deleteAlias(context, CommonUtils.getAliasPrefix() + UserSession.loadUserId(context));
         // Overwrites the stored login JSON with an empty string.
         PreferenceHelper.getInstance().putString(context, UiUtils.getStringById(context, R.string.native_user_obj), "");
     }

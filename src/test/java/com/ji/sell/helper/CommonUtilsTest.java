@@ -18,7 +18,7 @@ public class CommonUtilsTest {
             shop = new Shop();
             shop.setStatus(status);
         }
-        return (CommonUtils.isShopOpen(shop) ? "open" : "") + (CommonUtils.isShopClosed(shop) ? "review" : "");
+        return (CommonUtils.isShopOpen(shop) ? "open" : "") + (CommonUtils.isShopUnderReview(shop) ? "review" : "");
     }
 
     @Test
@@ -32,7 +32,7 @@ public class CommonUtilsTest {
 
     @Test
     public void ordersBelowStatusFiveStillNeedTheShop() {
-        assertEquals(true, CommonUtils.isOrderFinished(new Order(4)));
-        assertEquals(false, CommonUtils.isOrderFinished(new Order(5)));
+        assertEquals(true, CommonUtils.isOrderPending(new Order(4)));
+        assertEquals(false, CommonUtils.isOrderPending(new Order(5)));
     }
 }

@@ -275,9 +275,9 @@ public class MainActivity extends ParentActivity implements OnFragmentSelectList
         fragments.add(new BasicInfoFragment());
         // 友盟推送设置别名
         if (UserSession.isLoggedIn(this)) {
-            // The push alias is the cache prefix followed by the user id. A session that is not
+            // The push alias is the alias prefix followed by the user id. A session that is not
             // logged in gets an empty alias.
-            PushManager.getInstance().setAlias(this, CommonUtils.getCachePrefix() + UserSession.loadUserId(this));
+            PushManager.getInstance().setAlias(this, CommonUtils.getAliasPrefix() + UserSession.loadUserId(this));
         } else {
             PushManager.getInstance().setAlias(this, "");
         }

@@ -39,7 +39,7 @@ public class OrderTypeDelegate implements ItemViewDelegate<Order> {
     @Override
     public void bind(ViewHolder holder, final Order order, int position) {
         ImageView imageView = holder.getView(R.id.ivType);
-        if (CommonUtils.isOrderFinished(order)) {
+        if (CommonUtils.isOrderPending(order)) {
             imageView.setVisibility(View.GONE);
         } else {
             // Unfinished orders choose the icon by status: 7 and 5 have their own icons, and every

@@ -217,7 +217,7 @@ class MyCommunityFragment : PullToRefreshParentFragment() {
         val emptyWrapper = EmptyWrapper(adapter)
         //当没有数据的时候显示
         emptyWrapper.setEmptyView(R.layout.view_not_content)
-        if (CommonUtils.isShopClosed(shop)) {
+        if (CommonUtils.isShopUnderReview(shop)) {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_shop_review))
         } else {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_open_shop))

@@ -145,7 +145,7 @@ public class HomeFragment extends PullToRefreshParentFragment {
         emptyWrapper.setEmptyView(R.layout.view_not_content);
         // A closed shop gets only a message. Any other not-open state also gets a button that
         // starts the open-shop application.
-        if (CommonUtils.isShopClosed(shop)) {
+        if (CommonUtils.isShopUnderReview(shop)) {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_shop_review));
         } else {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_open_shop));

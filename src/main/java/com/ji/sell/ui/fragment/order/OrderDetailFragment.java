@@ -141,9 +141,9 @@ public class OrderDetailFragment extends ParentLazyFragment {
         tvPhone.setText(orderDetail.getBuyMobile() + "（" + orderDetail.getUserName() + "）");
         //底部
         tvOrderNo.setText(UiUtils.formatString(mActivity, R.string.order_no_a, orderDetail.getOrderNumber()));
-        // The cancel/confirm bar is visible only when CommonUtils.isOrderFinished returns true for
+        // The cancel/confirm bar is visible only when CommonUtils.isOrderPending returns true for
         // this order.
-        if (CommonUtils.isOrderFinished(orderDetail)) {
+        if (CommonUtils.isOrderPending(orderDetail)) {
             bottom.setVisibility(View.VISIBLE);
         } else {
             bottom.setVisibility(View.GONE);

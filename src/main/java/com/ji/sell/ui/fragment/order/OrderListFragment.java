@@ -55,7 +55,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
     //获取当前item所处的position
     private int getOrderPosition(List<Order> orders) {
         for (int i = 0; i < orders.size(); i++) {
-            if (!CommonUtils.isOrderFinished(orders.get(i)))
+            if (!CommonUtils.isOrderPending(orders.get(i)))
                 return i;
         }
         return -1;
@@ -94,7 +94,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
         emptyWrapper.setEmptyView(R.layout.view_not_content);
         // A closed shop shows the review message with no action. Otherwise the placeholder offers
         // to open a shop.
-        if (CommonUtils.isShopClosed(shop)) {
+        if (CommonUtils.isShopUnderReview(shop)) {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_shop_review));
         } else {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_open_shop));
@@ -136,11 +136,11 @@ public class OrderListFragment extends PullToRefreshParentFragment {
             } else {
                 orderList.clear();
             }
-            // When the first item on page 1 passes isOrderFinished, a type 10 header carrying the
+            // When the first item on page 1 passes isOrderPending, a type 10 header carrying the
             // new count goes at the top.
             if (UserSession.isListNotEmpty(orderBean.getData())) {
                 //新订单
-                if (CommonUtils.isOrderFinished(orderBean.getData().get(0))) {
+                if (CommonUtils.isOrderPending(orderBean.getData().get(0))) {
                     orderList.add(new Order(10, orderNum.getNewNum()));
                 }
             }

@@ -100,7 +100,7 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
     //返回第一个未完成订单的下标，如全部完成则返回-1
     private int getOrderPosition(List<Order> orderList) {
         for (int i = 0; i < orderList.size(); i++) {
-            if (!CommonUtils.isOrderFinished(orderList.get(i))) {
+            if (!CommonUtils.isOrderPending(orderList.get(i))) {
                 return i;
             }
         }
@@ -142,7 +142,7 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
                 orderList.clear();
             }
             // For page 1, orderNum was set by the order_num reply just before this call.
-            if (UserSession.isListNotEmpty(orderBean.getData()) && CommonUtils.isOrderFinished(orderBean.getData().get(0))) {
+            if (UserSession.isListNotEmpty(orderBean.getData()) && CommonUtils.isOrderPending(orderBean.getData().get(0))) {
                 orderList.add(new Order(10, orderNum.getNewNum()));
             }
         }
@@ -196,7 +196,7 @@ public class SearchOrderFragment extends PullToRefreshParentFragment {
         MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<>(mActivity, new ArrayList<>());
         EmptyWrapper emptyWrapper = new EmptyWrapper<>(adapter);
         emptyWrapper.setEmptyView(R.layout.view_not_content);
-        if (CommonUtils.isShopClosed(shop)) {
+        if (CommonUtils.isShopUnderReview(shop)) {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_shop_review));
         } else {
             emptyWrapper.setEmptyStr(getActivityStr(R.string.no_open_shop));
