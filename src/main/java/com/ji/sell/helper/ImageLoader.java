@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -57,7 +58,7 @@ public class ImageLoader {
 
 
     /**
-     * SOURCE keeps the original downloaded data on disk, which is what downloadImageFile looks up
+     * SOURCE keeps the original downloaded data on disk, which is what findCachedImageFile looks up
      * later.
      */
     public static void loadImageSource(final Context context, final ImageView imageView, String imagePath, int placeHolder) {
@@ -212,13 +213,12 @@ public class ImageLoader {
      *
      * @return cached file, or null
      */
-    public static File downloadImageFile(Context context, String path) {
+    public static File findCachedImageFile(Context context, String path) {
         // The lookup succeeds only if CacheKey produces the same digest Glide used when it stored
-        // the original. The path must be the exact string the image was loaded with. 262144000 =
-        // 250 * 1024 * 1024 bytes.
+        // the original. The path must be the exact string the image was loaded with.
         try {
             // 250 MB disk cache
-            return DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), 262144000)
+            return DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE)
                     .get(new CacheKey(path, EmptySignature.obtain()));
 
         } catch (Exception ex) {
@@ -233,7 +233,7 @@ public class ImageLoader {
      */
     public static Bitmap loadCachedBitmap(Context context, String path) {
         try {
-            File imageFile = downloadImageFile(context, path);
+            File imageFile = findCachedImageFile(context, path);
             if (imageFile == null)
                 return null;
 
@@ -251,7 +251,7 @@ public class ImageLoader {
      */
     public static BitmapDrawable loadCachedDrawable(Context context, String path) {
 
-        File file = downloadImageFile(context, path);
+        File file = findCachedImageFile(context, path);
         if (file == null)
             return null;
 
@@ -314,7 +314,7 @@ public class ImageLoader {
      * 预加载图片到磁盘缓存
      */
     public static void preloadImage(Context context, String imagePath){
-        // Has no target view; it only fills the SOURCE disk cache, so downloadImageFile can find
+        // Has no target view; it only fills the SOURCE disk cache, so findCachedImageFile can find
         // the image later.
         Glide.with(context)
                 .load(imagePath)

@@ -148,10 +148,10 @@ public class PrintClient {
         String signature = signRequest(timestamp);
         String uuid = "3F2504E0-4F89-11D3-9A0C-0305E82C3301";
         // Milliseconds, unlike timestamp, which is in seconds.
-        String version = String.valueOf(System.currentTimeMillis());
+        String originId = String.valueOf(System.currentTimeMillis());
 
         Logger.errorMessage(content);
-        Call<PrintHttpResult<PrintIndex>> call = printApi.printIndex(appId, token, deviceId, content, version, signature, timestamp, uuid);
+        Call<PrintHttpResult<PrintIndex>> call = printApi.printIndex(appId, token, deviceId, content, originId, signature, timestamp, uuid);
         call.enqueue(new Callback<PrintHttpResult<PrintIndex>>() {
             @Override
             public void onResponse(Call<PrintHttpResult<PrintIndex>> call, Response<PrintHttpResult<PrintIndex>> response) {
