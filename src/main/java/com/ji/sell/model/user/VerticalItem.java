@@ -37,10 +37,7 @@ public class VerticalItem extends BaseBean{
         this.colorInt = colorInt;
     }
 
-    /**
-     * This writes content despite its name, and bean-style tools see a property called context.
-     */
-    public void setContext(String content) {
+    public void setContent(String content) {
         this.content = content;
     }
 
@@ -55,8 +52,8 @@ public class VerticalItem extends BaseBean{
         this.content = content;
     }
 
-    public VerticalItem(String context, int colorInt) {
-        this.content = context;
+    public VerticalItem(String content, int colorInt) {
+        this.content = content;
         this.colorInt = colorInt;
     }
 }
