@@ -206,7 +206,7 @@ public class MainActivity extends ParentActivity implements OnFragmentSelectList
     /**
      * Takes View.VISIBLE, View.INVISIBLE or View.GONE.
      */
-    public void isDisplayBottomMenu(int visibility) {
+    public void setBottomMenuVisibility(int visibility) {
         bottomMenuLayout.setVisibility(visibility);
     }
 

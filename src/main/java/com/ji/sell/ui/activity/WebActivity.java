@@ -114,7 +114,7 @@ public class WebActivity extends AppCompatActivity {
         try {
             web.setVisibility(status ? View.VISIBLE : View.GONE);
             if (webView2 == null) {
-                webView2 = (Html5WebView) findViewById(R.id.web_view2);
+                webView2 = findViewById(R.id.web_view2);
             }
             webView2.setVisibility(status ? View.VISIBLE : View.GONE);
             if (netErrorPage != null) {

@@ -364,7 +364,7 @@ public class ParentLazyFragment extends BaseFragment {
 
     protected void initBottomMenu(int visibility) {
         if (mActivity instanceof MainActivity) {
-            ((MainActivity) mActivity).isDisplayBottomMenu(visibility);
+            ((MainActivity) mActivity).setBottomMenuVisibility(visibility);
         }
     }
 
