@@ -72,9 +72,9 @@ public class ApiObserver<T> implements Observer<T> {
         this.showLoading = showLoading;
     }
 
-    public ApiObserver(Store.ChangeEvent action, boolean showLoading) {
-        this.store = action;
-        this.callback = action.getAction();
+    public ApiObserver(Store.ChangeEvent store, boolean showLoading) {
+        this.store = store;
+        this.callback = store.getAction();
         this.showLoading = showLoading;
         this.context = callback.getContext();
     }
@@ -141,34 +141,34 @@ public class ApiObserver<T> implements Observer<T> {
     private void handleError(Throwable e, String msg) {
         int status;
         if (e instanceof SocketTimeoutException) {
-            status = -100;
+            status = Action.STATUS_FAILED;
         } else if (e instanceof ConnectException) {
-            status = -100;
+            status = Action.STATUS_FAILED;
         } else if (e instanceof IOException) {
-            status = -100;
+            status = Action.STATUS_FAILED;
         } else if (e instanceof UnknownHostException) {
-            status = -100;
+            status = Action.STATUS_FAILED;
         } else if (e instanceof SSLHandshakeException) {
-            status = -100;
+            status = Action.STATUS_FAILED;
         } else if (e instanceof SocketException) {
-            status = -200;
+            status = Action.STATUS_ERROR;
         } else if (e instanceof HttpException) {
-            status = -200;
+            status = Action.STATUS_ERROR;
         } else if (e instanceof JsonSyntaxException) {
-            status = -200;
+            status = Action.STATUS_ERROR;
         } else if (e instanceof NullPointerException) {
-            status = -200;
+            status = Action.STATUS_ERROR;
         } else {
-            status = -300;
+            status = Action.STATUS_EXCEPTION;
         }
 
         if (callback != null) {
             callback.setResultStatus(status);
         }
         // -200 只设置状态，不提示
-        if (status == -100) {
+        if (status == Action.STATUS_FAILED) {
             notifyFailure(R.string.text_net_occurs);
-        } else if (status == -300) {
+        } else if (status == Action.STATUS_EXCEPTION) {
             notifyError(R.string.text_net_occurs);
         }
     }
@@ -264,7 +264,7 @@ public class ApiObserver<T> implements Observer<T> {
                     if (!TextUtils.isEmpty(lastResult.getMessage()) && showToast) {
                         UiUtils.showShortToast(AppContext.getContext(), lastResult.getMessage());
                         if (null != callback) {
-                            callback.setResultStatus(-300);
+                            callback.setResultStatus(Action.STATUS_EXCEPTION);
                         }
                     }
                 }

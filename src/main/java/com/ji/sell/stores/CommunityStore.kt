@@ -39,7 +39,7 @@ class CommunityStore private constructor() : Store() {
                         override fun onApiError(httpResult: HttpResult<*>) {
                             super.onApiError(httpResult)
                             callback.data = httpResult
-                            callback.resultStatus = -300
+                            callback.resultStatus = Action.STATUS_EXCEPTION
                             emitStoreChange()
                         }
 

@@ -162,7 +162,7 @@ public class HomeStore extends Store {
                     public void onApiError(HttpResult httpResult) {
                         super.onApiError(httpResult);
                         callback.setData(httpResult);
-                        callback.setResultStatus(-300);
+                        callback.setResultStatus(Action.STATUS_EXCEPTION);
                         emitStoreChange();
                     }
 
@@ -264,7 +264,7 @@ public class HomeStore extends Store {
                     public void onApiError(HttpResult httpResult) {
                         super.onApiError(httpResult);
                         callback.setData(httpResult);
-                        callback.setResultStatus(-300);
+                        callback.setResultStatus(Action.STATUS_EXCEPTION);
                         emitStoreChange();
                     }
 
@@ -379,7 +379,7 @@ public class HomeStore extends Store {
      * event may have been given another action since dispatch.
      */
     private void onProductDetailError(Action action, Throwable throwable) throws Exception {
-        action.setResultStatus(-100);
+        action.setResultStatus(Action.STATUS_FAILED);
         homeStoreChangeEvent.setAction(action);
         emitStoreChange();
     }
@@ -396,7 +396,7 @@ public class HomeStore extends Store {
     }
 
     private void onSaleNumError(Action action, Throwable throwable) throws Exception {
-        action.setResultStatus(-100);
+        action.setResultStatus(Action.STATUS_FAILED);
         homeStoreChangeEvent.setAction(action);
         emitStoreChange();
     }

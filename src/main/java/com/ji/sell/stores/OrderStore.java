@@ -162,7 +162,7 @@ public class OrderStore extends Store {
      * The action is re-attached because the shared event may hold a newer action by now.
      */
     private void onOrderNumError(Action action, Throwable throwable) throws Exception {
-        action.setResultStatus(-100);
+        action.setResultStatus(Action.STATUS_FAILED);
         orderStoreChangeEvent.setAction(action);
         emitStoreChange();
     }

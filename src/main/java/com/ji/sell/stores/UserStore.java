@@ -346,7 +346,7 @@ public class UserStore extends Store {
                         // these are the values listeners see when the event is emitted.
                         super.onApiError(httpResult);
                         callback.setData(httpResult);
-                        callback.setResultStatus(-300);
+                        callback.setResultStatus(Action.STATUS_EXCEPTION);
                         emitStoreChange();
                     }
                     @Override
@@ -394,7 +394,7 @@ public class UserStore extends Store {
                         // Same error handling as the other cases: the result is attached and the
                         // status set before emitting.
                         callback.setData(httpResult);
-                        callback.setResultStatus(-300);
+                        callback.setResultStatus(Action.STATUS_EXCEPTION);
                         emitStoreChange();
                     }
                     @Override
@@ -484,7 +484,7 @@ public class UserStore extends Store {
                     public void onApiError(HttpResult httpResult) {
                         super.onApiError(httpResult);
                         callback.setData(httpResult);
-                        callback.setResultStatus(-300);
+                        callback.setResultStatus(Action.STATUS_EXCEPTION);
                         emitStoreChange();
                     }
                     @Override
@@ -649,7 +649,7 @@ public class UserStore extends Store {
                             public void onApiError(HttpResult httpResult) {
                                 super.onApiError(httpResult);
                                 callback.setData(httpResult);
-                                callback.setResultStatus(-300);
+                                callback.setResultStatus(Action.STATUS_EXCEPTION);
                                 emitStoreChange();
                             }
                             @Override
