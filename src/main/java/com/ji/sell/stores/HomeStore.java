@@ -102,12 +102,12 @@ public class HomeStore extends Store {
                 // zip emits only once both requests have emitted. An error from either one skips
                 // the combiner and goes to onProductDetailError.
                 Observable.zip(ApiManager.getInstance().getProductDetailResult(productDetailRequest), ApiManager.getInstance().getProductCommentsResult(productDetailRequest)
-                        , (productDetailObservable, productCommentObservable) -> {
+                        , (productDetailResult, productCommentResult) -> {
                             ProductDetailBean productDetailBean = new ProductDetailBean();
                             // Only the detail result is checked for code 10003; the comment
                             // result's code is never inspected.
-                            if (productDetailObservable != null) {
-                                if (productDetailObservable.getCode() == 10003) {
+                            if (productDetailResult != null) {
+                                if (productDetailResult.getCode() == 10003) {
                                     // code 10003: log out instead of building the result
                                     CommonUtils.logout(action.context);
                                     // RxJava 2 rejects a null from a zip function with a
@@ -115,10 +115,10 @@ public class HomeStore extends Store {
                                     // therefore runs and the action gets status -100.
                                     return null;
                                 }
-                                productDetailBean.setProductDetail(productDetailObservable.getData());
+                                productDetailBean.setProductDetail(productDetailResult.getData());
                             }
-                            if (productCommentObservable != null) {
-                                productDetailBean.setProductCommentBean(productCommentObservable.getData());
+                            if (productCommentResult != null) {
+                                productDetailBean.setProductCommentBean(productCommentResult.getData());
                             }
                             return productDetailBean;
                         })
@@ -330,18 +330,18 @@ public class HomeStore extends Store {
             case "home_sale_num":
                 RequestProduct saleNumRequest = (RequestProduct) action.getData();
                 Observable.zip(ApiManager.getInstance().getProductBeanResult(saleNumRequest), ApiManager.getInstance().getHomeSaleData(saleNumRequest)
-                        , (productBeanObservable, homeSaleDataObservable) -> {
+                        , (productBeanResult, homeSaleDataResult) -> {
                             MyHomeSaleData myHomeSaleData = new MyHomeSaleData();
-                            if (productBeanObservable != null) {
-                                if (productBeanObservable.getCode() == 10003) {
+                            if (productBeanResult != null) {
+                                if (productBeanResult.getCode() == 10003) {
                                     // code 10003: log out instead of building the result
                                     CommonUtils.logout(action.context);
                                     return null;
                                 }
-                                myHomeSaleData.setProductBean(productBeanObservable.getData());
+                                myHomeSaleData.setProductBean(productBeanResult.getData());
                             }
-                            if (homeSaleDataObservable != null) {
-                                myHomeSaleData.setHomeSaleData(homeSaleDataObservable.getData());
+                            if (homeSaleDataResult != null) {
+                                myHomeSaleData.setHomeSaleData(homeSaleDataResult.getData());
                             }
                             return myHomeSaleData;
                         })

@@ -131,10 +131,10 @@ public class OrderStore extends Store {
                 // zip waits for both the list and the count. An error from either one skips the
                 // combiner and goes to onOrderNumError.
                 Observable.zip(ApiManager.getInstance().getOrderListResult(orderNumRequest), ApiManager.getInstance().getOrderNumResult(orderNumRequest)
-                        , (orderListObservable, orderNumObservable) -> {
+                        , (orderListResult, orderNumResult) -> {
                             MyOrderNum myOrderNum = new MyOrderNum();
-                            if (orderListObservable != null) {
-                                if (orderListObservable.getCode() == 10003) {
+                            if (orderListResult != null) {
+                                if (orderListResult.getCode() == 10003) {
                                     // code 10003: log out instead of building the result
                                     CommonUtils.logout(action.context);
                                     // RxJava 2 turns a null from the zip function into a
@@ -142,10 +142,10 @@ public class OrderStore extends Store {
                                     // -100.
                                     return null;
                                 }
-                                myOrderNum.setOrderBean(orderListObservable.getData());
+                                myOrderNum.setOrderBean(orderListResult.getData());
                             }
-                            if (orderNumObservable != null) {
-                                myOrderNum.setOrderNum(orderNumObservable.getData());
+                            if (orderNumResult != null) {
+                                myOrderNum.setOrderNum(orderNumResult.getData());
                             }
                             return myOrderNum;
                         })
