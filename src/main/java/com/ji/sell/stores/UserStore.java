@@ -249,9 +249,9 @@ public class UserStore extends Store {
                                 // Example: a 4000x3000 row with orientation 90 is treated as
                                 // 3000x4000. Any value not divisible by 180, including negative
                                 // ones, swaps the dimensions.
-                                int wg = width;
+                                int swap = width;
                                 width = height;
-                                height = wg;
+                                height = swap;
                             }
                             //过滤掉长宽比例异常的图片
                             if (!CommonUtils.isOutlierRatio(width, height, screenWidth, screenHeight)) {

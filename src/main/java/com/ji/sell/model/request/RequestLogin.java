@@ -1,7 +1,7 @@
 package com.ji.sell.model.request;
 
 /**
- * Login with mobile and password. The session refresh at start (loginByCode) sends only
+ * Login with mobile and password. The session refresh at start (getUserInfo) sends only
  * loginType.
  */
 public class RequestLogin {
