@@ -47,7 +47,7 @@ public class ApiObserver<T> implements Observer<T> {
     private boolean showLoading = true;
     private boolean showToast = false;
     private int errorType = 0;
-    private int requestId = 0;
+    private int dialogType = 0;
 
     HttpResult lastResult;
     Gson gson = new Gson();
@@ -102,7 +102,7 @@ public class ApiObserver<T> implements Observer<T> {
         this.errorType = errorType;
         // The dialog id follows errorType: 0 uses dialog 0, and any other value (1, 2, ...) shares
         // dialog 1.
-        requestId = errorType == 0 ? 0 : 1;
+        dialogType = errorType == 0 ? 0 : 1;
     }
 
     /**
@@ -116,21 +116,21 @@ public class ApiObserver<T> implements Observer<T> {
         this.showLoading = showLoading;
         this.showToast = showToast;
         this.errorType = errorType;
-        requestId = errorType == 0 ? 0 : 1;
+        dialogType = errorType == 0 ? 0 : 1;
     }
 
     /**
      * @param showLoading 显示对话框
      * @param showToast   显示错误信息
      */
-    public ApiObserver(Store.ChangeEvent store, boolean showLoading, boolean showToast, int errorType, int requestId) {
+    public ApiObserver(Store.ChangeEvent store, boolean showLoading, boolean showToast, int errorType, int dialogType) {
         this.store = store;
         this.callback = store.getAction();
         this.context = callback.getContext();
         this.showLoading = showLoading;
         this.showToast = showToast;
         this.errorType = errorType;
-        this.requestId = requestId;
+        this.dialogType = dialogType;
     }
 
     /**
@@ -214,12 +214,12 @@ public class ApiObserver<T> implements Observer<T> {
     }
 
     public void hideLoading() {
-        DialogManager.getInstance(context).dismissByType(requestId);
+        DialogManager.getInstance(context).dismissByType(dialogType);
     }
 
     public void showLoadingDialog() {
         // A Context-built observer has no callback, so the dialog type is null.
-        DialogManager.getInstance(context).showDialog(requestId, callback == null ? null : callback.getType());
+        DialogManager.getInstance(context).showDialog(dialogType, callback == null ? null : callback.getType());
     }
 
     @Override
