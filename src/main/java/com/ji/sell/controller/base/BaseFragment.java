@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void setupView();
 
-    protected abstract int isShowBottomMenu();
+    protected abstract int getBottomMenuVisibility();
 
     @Nullable
     @Override

@@ -109,7 +109,7 @@ public class ParentLazyFragment extends BaseFragment {
      * @return 返回View.VISIBLE 可见 , View.GONE 不可见
      */
     @Override
-    protected int isShowBottomMenu() {
+    protected int getBottomMenuVisibility() {
         return View.GONE;
     }
 
@@ -199,7 +199,7 @@ public class ParentLazyFragment extends BaseFragment {
         super.onResume();
         // A hidden fragment must not change the bottom menu of the host.
         if (!isHidden()) {
-            initBottomMenu(isShowBottomMenu());
+            initBottomMenu(getBottomMenuVisibility());
         }
         setBackInterface();
         if (isInit) {
@@ -212,7 +212,7 @@ public class ParentLazyFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            initBottomMenu(isShowBottomMenu());
+            initBottomMenu(getBottomMenuVisibility());
         }
     }
 

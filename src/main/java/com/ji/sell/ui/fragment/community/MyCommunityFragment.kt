@@ -255,7 +255,7 @@ class MyCommunityFragment : PullToRefreshParentFragment() {
         }
     }
 
-    override fun isShowBottomMenu(): Int {
+    override fun getBottomMenuVisibility(): Int {
         return View.VISIBLE
     }
 }

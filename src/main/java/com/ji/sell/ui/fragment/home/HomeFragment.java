@@ -60,7 +60,7 @@ public class HomeFragment extends PullToRefreshParentFragment {
     private HomeStore homeStore = HomeStore.getInstance();
 
     @Override
-    protected int isShowBottomMenu() {
+    protected int getBottomMenuVisibility() {
         return View.VISIBLE;
     }
 

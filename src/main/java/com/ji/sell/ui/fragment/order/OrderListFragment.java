@@ -216,7 +216,7 @@ public class OrderListFragment extends PullToRefreshParentFragment {
     }
 
     @Override
-    protected int isShowBottomMenu() {
+    protected int getBottomMenuVisibility() {
         return View.VISIBLE;
     }
 

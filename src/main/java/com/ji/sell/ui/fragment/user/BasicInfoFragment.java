@@ -187,7 +187,7 @@ public class BasicInfoFragment extends ParentLazyFragment {
     }
 
     @Override
-    protected int isShowBottomMenu() {
+    protected int getBottomMenuVisibility() {
         return 0;
     }
 
