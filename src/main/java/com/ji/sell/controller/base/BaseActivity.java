@@ -43,12 +43,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .requestCode(requestCode)
                 .permission(permissions)
                 .callback(this)
-                .rationale((requestCode1, rationale) -> new PermissionDialog(this, rationale).show())
+                .rationale((code, rationale) -> new PermissionDialog(this, rationale).show())
                 .start();
     }
 
     protected void showGoSettingPermission(@NonNull List<String> permissions) {
-        SettingService action = AndPermission.defineSettingDialog(this, 300);
+        SettingService settingService = AndPermission.defineSettingDialog(this, 300);
         new PermissionDialogBuilder.Builder()
                 .setContext(this)
                 .setPermissions(permissions.toArray(new String[0]))
@@ -56,12 +56,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(Object result) {
-                        action.execute();
+                        settingService.execute();
                     }
 
                     @Override
                     public void onCancel(Object result) {
-                        action.cancel();
+                        settingService.cancel();
                     }
                 })
                 .build()
