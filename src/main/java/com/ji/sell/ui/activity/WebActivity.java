@@ -37,9 +37,9 @@ public class WebActivity extends AppCompatActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.web_view2)
-    Html5WebView webView2;
+    Html5WebView webView;
     @BindView(R.id.progressBar1)
-    ProgressBar progressBar1;
+    ProgressBar progressBar;
     @BindView(R.id.net_error_page)
     RelativeLayout netErrorPage;
     @BindView(R.id.web)
@@ -59,25 +59,25 @@ public class WebActivity extends AppCompatActivity {
      * detached from its parent before it is destroyed, and any throw from destroy() is swallowed.
      */
     private void destroyWebView() {
-        if (webView2 != null) {
-            ViewParent parent = webView2.getParent();
+        if (webView != null) {
+            ViewParent parent = webView.getParent();
             if (parent != null) {
-                ((ViewGroup) parent).removeView(webView2);
+                ((ViewGroup) parent).removeView(webView);
             }
-            webView2.stopLoading();
-            webView2.getSettings().setJavaScriptEnabled(false);
+            webView.stopLoading();
+            webView.getSettings().setJavaScriptEnabled(false);
             // Loads an empty page so the old content is dropped before history and cache are
             // cleared.
-            webView2.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            webView2.clearHistory();
+            webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            webView.clearHistory();
 
-            webView2.removeAllViews();
-            webView2.clearCache(true);
+            webView.removeAllViews();
+            webView.clearCache(true);
             try {
-                webView2.destroy();
+                webView.destroy();
             } catch (Throwable ex) {
             }
-            webView2 = null;
+            webView = null;
         }
     }
 
@@ -91,11 +91,11 @@ public class WebActivity extends AppCompatActivity {
         // The activity's title: AppCompat puts it on the toolbar again once onCreate has ended.
         setTitle(webParam.getPageTile());
         toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        webView2.setVisibility(View.VISIBLE);
-        initWebView(webView2);
+        webView.setVisibility(View.VISIBLE);
+        initWebView(webView);
         String url = webParam.getUrl();
         Logger.verboseFormat("WebParam url = [" + url + "]");
-        webView2.loadUrl(url);
+        webView.loadUrl(url);
     }
 
     @SuppressLint("JavascriptInterface")
@@ -107,16 +107,16 @@ public class WebActivity extends AppCompatActivity {
 
     /**
      * true shows the web container and web view and hides the error page; false does the reverse.
-     * webView2 is looked up again if destroyWebView has already nulled it. Any exception closes
+     * webView is looked up again if destroyWebView has already nulled it. Any exception closes
      * the activity.
      */
     private void setNetStatusPage(boolean status) {
         try {
             web.setVisibility(status ? View.VISIBLE : View.GONE);
-            if (webView2 == null) {
-                webView2 = findViewById(R.id.web_view2);
+            if (webView == null) {
+                webView = findViewById(R.id.web_view2);
             }
-            webView2.setVisibility(status ? View.VISIBLE : View.GONE);
+            webView.setVisibility(status ? View.VISIBLE : View.GONE);
             if (netErrorPage != null) {
                 netErrorPage.setVisibility(status ? View.GONE : View.VISIBLE);
             }
@@ -134,8 +134,8 @@ public class WebActivity extends AppCompatActivity {
     public void onClick() {
         if (CommonUtils.isNetworkAvailable(this)) {
             setNetStatusPage(true);
-            webView2.setVisibility(View.GONE);
-            webView2.reload();//重新刷新界面，取消错误页面
+            webView.setVisibility(View.GONE);
+            webView.reload();//重新刷新界面，取消错误页面
         }
     }
 
@@ -159,10 +159,10 @@ public class WebActivity extends AppCompatActivity {
             super.onProgressChanged(view, newProgress);
             // 100 hides the bar; any other value shows it at that percentage.
             if (newProgress == 100) {
-                progressBar1.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             } else {
-                progressBar1.setVisibility(View.VISIBLE);
-                progressBar1.setProgress(newProgress);
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setProgress(newProgress);
             }
         }
 

@@ -37,8 +37,8 @@ public class WebActivity_ViewBinding implements Unbinder {
 
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView2 = Utils.findRequiredViewAsType(source, R.id.web_view2, "field 'webView2'", Html5WebView.class);
-    target.progressBar1 = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar1'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view2, "field 'webView'", Html5WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
     target.netErrorPage = Utils.findRequiredViewAsType(source, R.id.net_error_page, "field 'netErrorPage'", RelativeLayout.class);
     target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", LinearLayout.class);
     target.networkError = Utils.findRequiredViewAsType(source, R.id.network_error, "field 'networkError'", TextView.class);
@@ -65,8 +65,8 @@ public class WebActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.toolbar = null;
-    target.webView2 = null;
-    target.progressBar1 = null;
+    target.webView = null;
+    target.progressBar = null;
     target.netErrorPage = null;
     target.web = null;
     target.networkError = null;
