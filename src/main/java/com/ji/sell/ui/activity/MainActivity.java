@@ -100,12 +100,12 @@ public class MainActivity extends ParentActivity implements OnFragmentSelectList
 
     // 权限拒绝异常回调
     @PermissionNo(102)
-    private void permissionNoS(@NonNull List<String> grantedPermissions) {
+    private void permissionNoS(@NonNull List<String> deniedPermissions) {
         // If any permission was denied with "don't ask again", the user is sent to settings.
         // Otherwise the same request is made again, so this repeats until the permission is
         // granted or permanently denied.
-        if (AndPermission.hasAlwaysDeniedPermission(this, grantedPermissions)) {
-            showGoSettingPermission(grantedPermissions);
+        if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+            showGoSettingPermission(deniedPermissions);
         } else {
             requestPermission(102, PermissionConstants.PERMISSIONS);
         }
