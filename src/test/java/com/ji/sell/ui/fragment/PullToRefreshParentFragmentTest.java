@@ -61,13 +61,17 @@ public class PullToRefreshParentFragmentTest extends AppTest {
         }
     }
 
-    @Test
-    public void listShowsTheNetworkViewAndRetries() throws Exception {
+    /** Starts the seller's app while the server can't be reached. */
+    private void startWithServerUnreachable() throws Exception {
         storeSession(SELLER_PHONE);
-        // the server can't be reached when the app starts
         PreferenceHelper.getInstance().putString(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
         startApp();
         follow(MainActivity.class);
+    }
+
+    @Test
+    public void listShowsTheNetworkViewAndRetries() throws Exception {
+        startWithServerUnreachable();
         RecyclerView list = screen(HomeFragment.class).getView().findViewById(R.id.recyclerview);
         waitFor("the network view", () -> texts(list).contains(app().getString(R.string.net_error)));
         View retry = list.findViewById(R.id.tv_retry);
@@ -81,10 +85,7 @@ public class PullToRefreshParentFragmentTest extends AppTest {
 
     @Test
     public void listWithoutRefreshViewRetries() throws Exception {
-        storeSession(SELLER_PHONE);
-        PreferenceHelper.getInstance().putString(app(), app().getString(R.string.app_switch_url), "http://127.0.0.1:9/");
-        startApp();
-        follow(MainActivity.class);
+        startWithServerUnreachable();
         MainNavigator.getInstance().replaceFragment(new BareList());
         BareList screen = screen(BareList.class);
         RecyclerView list = screen.getView().findViewById(R.id.recyclerview);

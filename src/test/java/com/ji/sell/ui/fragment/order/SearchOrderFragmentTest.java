@@ -25,13 +25,17 @@ public class SearchOrderFragmentTest extends AppTest {
         return screen(SearchOrderFragment.class);
     }
 
+    private static void searchFor(SearchOrderFragment search, String query) {
+        EditText text = search.getView().findViewById(R.id.et_search);
+        text.setText(query);
+        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void searchShowsOnlyTheBuyersOrders() throws Exception {
         SearchOrderFragment search = openSearch();
         RecyclerView list = search.getView().findViewById(R.id.recyclerview);
-        EditText text = search.getView().findViewById(R.id.et_search);
-        text.setText("赵顾客");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "赵顾客");
         waitFor("the buyer's new orders", () -> texts(list).contains("新订单（2）"));
         rowWith(list, "历史订单（4）");
         assertEquals(8, list.getAdapter().getItemCount());
@@ -40,8 +44,7 @@ public class SearchOrderFragmentTest extends AppTest {
             run(50);
             assertFalse(texts(list.findViewHolderForAdapterPosition(p).itemView).contains("王买家"));
         }
-        text.setText("无此买家");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "无此买家");
         waitFor("no order left", () -> list.getAdapter().getItemCount() == 0);
     }
 
@@ -49,9 +52,7 @@ public class SearchOrderFragmentTest extends AppTest {
     public void aSecondPageThatFailsEndsTheLoadMore() throws Exception {
         SearchOrderFragment search = openSearch();
         RecyclerView list = search.getView().findViewById(R.id.recyclerview);
-        EditText text = search.getView().findViewById(R.id.et_search);
-        text.setText("SO2024");
-        text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "SO2024");
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
         loadMoreUnreachable(list);
         assertEquals(RefreshState.None, ((RefreshLayout) search.getView().findViewById(R.id.refresh_view)).getState());
